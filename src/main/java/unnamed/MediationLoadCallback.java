@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface MediationLoadCallback<MediationAdT, MediationAdCallbackT>
+{
+    public abstract void onError(String message);
+}
