@@ -26,9 +26,9 @@ public class FilterClickListener implements View.OnClickListener {
         // The selection is updated before observers are notified, so rebinding sees the new
         // position.
         this.filterView.selectedPosition = this.index;
-        filterView.observable.notifyChanged();
+        filterView.notifyDataSetChanged();
         if (this.filterView.listener != null) {
-            this.filterView.listener.onFilterSelected(filter, this.index);
+            this.filterView.listener.onItemClick(this.index);
         }
     }
 }

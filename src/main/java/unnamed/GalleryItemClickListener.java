@@ -2,9 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.evnemex.impressiveneon.R;
-import com.evnemex.impressiveneon.ui.ShowGalleryActivity.FolderSelectListener;
-
 public class GalleryItemClickListener
     implements android.view.View.OnClickListener {
 
@@ -16,12 +13,7 @@ public class GalleryItemClickListener
     public void onClick(View view) {
         if(holder.listener != null) {
             FolderAdapter.FolderAdapterListener listener = holder.listener;
-            String name = adapterCallback.name;
-            FolderSelectListener selectListener = (FolderSelectListener)listener;
-            selectListener.outer.folderList.setVisibility(View.INVISIBLE);
-            selectListener.outer.expandIcon.setImageResource(R.drawable.ic_expand_less);
-            selectListener.outer.galleryLoader.loadFolder(name);
-            selectListener.outer.folderTitle.setText(name);
+            listener.onFolderSelected(adapterCallback.path);
         }
     }
 

@@ -185,35 +185,31 @@ public class EditPhotoActivity extends AppCompatActivity {
 
 
     /**
-     * Each click starts a new VideoEditorTask for the clicked path.
+     * The glow line view's listener: each finished capture starts a new VideoEditorTask for the
+     * frames' folder, whose video then opens the result screen.
      */
-    public GlowLineView.ClickListener glowLineListener = new GlowLineView.ClickListener() {
-        @Override
-        public void onGlowLineClick(String videoPath) {
+    public class GlowLineListener implements GlowLineView.ClickListener {
+        public final EditPhotoActivity activity = EditPhotoActivity.this;
+
+        public void onFramesSaved(String videoPath) {
             VideoEditorTask getBlurTask = new VideoEditorTask(videoEditor, videoPath , new VideoEditorTask.Callback() {
+                @Override
+                public void onVideoSaved(String path) {
+                    resultPath = path;
+                    openResultScreen();
+                }
             });
             getBlurTask.execute();
         }
-    };
+    }
 
-    public SelectFilterView.FilterChangeListener filterChangeListener = new SelectFilterView.FilterChangeListener() {
-        @Override
-        public void onFilterChanged(wo group) {
-            // Kept so refreshAfterSave and onResume apply the same group later.
-            filterGroup = group;
-            adjustImageView.setFilter(filterGroup);
-        }
-    };
+    public GlowLineView.ClickListener glowLineListener = new GlowLineListener();
 
-    public DrawControlView.DrawControlListener drawControlListener = new DrawControlView.DrawControlListener() {
-        @Override
-        public void onBrushColorChanged(int brushColor) {
-            glowLineView.setBrushColor(brushColor);
-        }
-    };
+    public SelectFilterView.FilterChangeListener filterChangeListener = new EditPhotoActivity$FilterCallback(this);
 
-    public AdjustFilterView.AdjustFilterListener adjustListener = new AdjustFilterView.AdjustFilterListener() {
-    };
+    public DrawControlView.DrawControlListener drawControlListener = new EditPhotoActivity$DrawControlCallback(this);
+
+    public AdjustFilterView.AdjustFilterListener adjustListener = new EditPhotoActivity$AdjustFilterCallback(this);
 
     public StickerAdapter.OnStickerSelectListener stickerSelectListener = new StickerAdapter.OnStickerSelectListener() {
         @Override

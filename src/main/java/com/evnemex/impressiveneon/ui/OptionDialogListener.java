@@ -11,4 +11,16 @@ public class OptionDialogListener implements OptionsDialog.OnOptionListener {
     public OptionDialogListener (EditPhotoActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onSavePhoto() {
+        activity.progressDialog.show();
+        EditPhotoActivity.refreshAfterSave(activity, false);
+    }
+
+    @Override
+    public void onSaveVideo() {
+        activity.progressDialog.show();
+        EditPhotoActivity.refreshAfterSave(activity, true);
+    }
 }

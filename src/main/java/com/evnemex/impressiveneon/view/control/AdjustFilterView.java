@@ -159,7 +159,7 @@ public class AdjustFilterView extends NestedScrollView {
                 EditPhotoActivity activity = callback.this$0;
                 // The group is set on the image view again after each change so the view picks up
                 // the new parameter.
-                activity.imageView.setFilter(activity.filterGroup);
+                activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == contrastSeekBar){
                 EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
@@ -168,7 +168,7 @@ public class AdjustFilterView extends NestedScrollView {
                 filter.j = progress / 100.0F + 0.5F;
                 filter.a(filter.i, filter.j);
                 EditPhotoActivity activity = callback.this$0;
-                activity.imageView.setFilter(activity.filterGroup);
+                activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == exposureSeekBar){
                 EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
@@ -177,7 +177,7 @@ public class AdjustFilterView extends NestedScrollView {
                 filter.j = progress / 50.0F - 1.0F;
                 filter.a(filter.i, filter.j);
                 EditPhotoActivity activity = callback.this$0;
-                activity.imageView.setFilter(activity.filterGroup);
+                activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == saturationSeekBar){
                 EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
@@ -186,7 +186,7 @@ public class AdjustFilterView extends NestedScrollView {
                 filter.j = progress / 50.0F;
                 filter.a(filter.i, filter.j);
                 EditPhotoActivity activity = callback.this$0;
-                activity.imageView.setFilter(activity.filterGroup);
+                activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == sharpenSeekBar){
                 EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
@@ -195,7 +195,7 @@ public class AdjustFilterView extends NestedScrollView {
                 filter.j = progress / 100.0F - 0.5F;
                 filter.a(filter.i, filter.j);
                 EditPhotoActivity activity = callback.this$0;
-                activity.imageView.setFilter(activity.filterGroup);
+                activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == temperatureSeekBar){
                 // The value passed is progress / 2.5 * 100 + 3000. Progress 50 gives 5000 and
@@ -203,7 +203,7 @@ public class AdjustFilterView extends NestedScrollView {
                 EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
                 ((ep) callback.this$0.filterGroup.getFilter(6)).a(progress / 2.5F * 100.0F + 3000.0F);
                 EditPhotoActivity activity = callback.this$0;
-                activity.imageView.setFilter(activity.filterGroup);
+                activity.adjustImageView.setFilter(activity.filterGroup);
             }
         }
 

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -169,7 +169,7 @@ public class DrawControlView extends RelativeLayout {
                 eraserModeButton.setBackgroundColor(Color.TRANSPARENT);
 
                 if (listener != null) {
-                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.drawView.enableDrawMode();
+                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.useBrush();
                 }
             }
             else if (v == eraserModeButton) {
@@ -197,7 +197,7 @@ public class DrawControlView extends RelativeLayout {
                 drawModeButton.setBackgroundColor(Color.TRANSPARENT);
 
                 if (listener != null) {
-                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.drawView.enableEraserMode();
+                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.useEraser();
                 }
             }
             else if (v == imgChooseColor) {
@@ -233,7 +233,7 @@ public class DrawControlView extends RelativeLayout {
 
                 // Undo and redo are ignored without a toast while playing.
                 if(listener != null && !playing){
-                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.drawView.undo();
+                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.undo();
                 }
             }
             else if (v == redoButton) {
@@ -243,7 +243,7 @@ public class DrawControlView extends RelativeLayout {
                 }
 
                 if(listener != null){
-                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.drawView.redo();
+                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.redo();
                 }
             }
             else if (v == imgPlay) {
@@ -264,10 +264,10 @@ public class DrawControlView extends RelativeLayout {
                 if(listener != null){
                     EditPhotoActivity$DrawControlCallback callback = (EditPhotoActivity$DrawControlCallback) listener;
                     if(playing){
-                        callback.this$0.drawView.play();
+                        callback.this$0.glowLineView.startPlayback();
                     }
                     else{
-                        callback.this$0.drawView.pause();
+                        callback.this$0.glowLineView.enableDrawing();
                     }
                 }
             }
@@ -306,7 +306,7 @@ public class DrawControlView extends RelativeLayout {
         view.selectedMark.setVisibility(GONE);
 
         if(view.listener != null){
-            ((EditPhotoActivity$DrawControlCallback) view.listener).this$0.drawView.setBrushArrayColor(list);
+            ((EditPhotoActivity$DrawControlCallback) view.listener).this$0.glowLineView.setBrushArrayColor(list);
         }
     }
 
@@ -327,7 +327,7 @@ public class DrawControlView extends RelativeLayout {
                     return;
                 }
                 percent = drawSize;
-                ((EditPhotoActivity$DrawControlCallback) listener).this$0.drawView.setBrushSize(true, percent);
+                ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.setBrushSize(true, percent);
             }
             else{
                 eraserSize = progress;
@@ -335,7 +335,7 @@ public class DrawControlView extends RelativeLayout {
                     return;
                 }
                 percent = eraserSize;
-                ((EditPhotoActivity$DrawControlCallback) listener).this$0.drawView.setBrushSize(false, percent);
+                ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.setBrushSize(false, percent);
             }
         }
 

@@ -112,7 +112,7 @@ public class SelectFilterView extends LinearLayout {
                 ((PresetFilter) callback.this$0.filterGroup.getFilter(0)).setIntensity(value);
                 EditPhotoActivity activity = callback.this$0;
                 // The group is set again so the image view picks up the new intensity.
-                activity.imageView.setFilter(activity.filterGroup);
+                activity.adjustImageView.setFilter(activity.filterGroup);
             }
         }
 

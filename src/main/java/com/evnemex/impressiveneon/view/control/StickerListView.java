@@ -29,6 +29,10 @@ public class StickerListView extends LinearLayout {
     public StickerAdapter.OnStickerSelectListener stickerSelectListener;
 
     public TabAdapter.Listener tabSelectListener = new TabAdapter.Listener() {
+        @Override
+        public void onTabSelected(int index) {
+            stickerAdapter.setStickers(index, loadStickers(index));
+        }
     };
 
     /**

@@ -306,7 +306,7 @@ public class GlowLineView extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (clickListener != null) {
                 EditPhotoActivity.GlowLineListener listener = (EditPhotoActivity.GlowLineListener)clickListener;
-                StickerView stickerView = listener.activity.stickerView;
+                StickerView stickerView = listener.activity.activeSticker;
                 if (stickerView != null) {
                     stickerView.setInEdit(false);
                 }

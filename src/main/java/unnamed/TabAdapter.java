@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnemex.impressiveneon.R;
+
+import java.io.IOException;
+
+/**
+ * One tab for each folder of assets/sticker, shown by its first sticker; a tap selects it.
+ */
+public class TabAdapter extends RecyclerView.Adapter<TabAdapter.Holder> {
+
+    public interface Listener {
+        void onTabSelected(int index);
+    }
+
+    public final Context context;
+    public final Listener listener;
+    public String[] tabs = new String[0];
+    public int selectedPosition;
+
+    public TabAdapter(Context context, Listener listener) {
+        this.context = context;
+        this.listener = listener;
+        try {
+            tabs = context.getAssets().list("sticker");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_tab, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, final int position) {
+        try {
+            String folder = "sticker/" + tabs[position];
+            String[] stickers = context.getAssets().list(folder);
+            if (stickers != null && stickers.length > 0) {
+                jf.a(context).a("file:///android_asset/" + folder + "/" + stickers[0]).a((ImageView) holder.itemView);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        holder.itemView.setBackgroundColor(position == selectedPosition ? Color.DKGRAY : Color.TRANSPARENT);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedPosition = position;
+                notifyDataSetChanged();
+                listener.onTabSelected(Integer.parseInt(tabs[position]));
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return tabs.length;
+    }
+
+    public static class Holder extends RecyclerView.ViewHolder {
+        public Holder(View itemView) {
+            super(itemView);
+        }
+    }
+}

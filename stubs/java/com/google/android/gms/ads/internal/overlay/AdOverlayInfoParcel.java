@@ -1,0 +1,12 @@
+// Stands in for the ads SDK (no ad network here): what an ad overlay activity is opened with.
+package com.google.android.gms.ads.internal.overlay;
+
+import unnamed.AdClickListener;
+import unnamed.AdOverlayListener;
+
+public class AdOverlayInfoParcel {
+  /** What the activity launcher opens, and its launch extras (handed on, never read here). */
+  public Object b, j;
+  public AdClickListener c;
+  public AdOverlayListener d;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the GPU image filter base (OpenGL can't run here): a plain filter that keeps the
+// uniform values it is given.
+package unnamed;
+
+import java.util.HashMap;
+
+public class xo {
+    public final HashMap<Integer, Float> values = new HashMap<>();
+
+    public void a(int location, float value) {
+        values.put(location, value);
+    }
+}
