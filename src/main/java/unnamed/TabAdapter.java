@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnemex.impressiveneon.R;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * One tab for each folder of assets/sticker, shown by its first sticker; a tap selects it.
@@ -24,14 +25,21 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.Holder> {
 
     public final Context context;
     public final Listener listener;
-    public String[] tabs = new String[0];
+    public final ArrayList<String> tabs = new ArrayList<>();
     public int selectedPosition;
 
     public TabAdapter(Context context, Listener listener) {
         this.context = context;
         this.listener = listener;
         try {
-            tabs = context.getAssets().list("sticker");
+            // Some asset managers (Robolectric's) list a folder's files as paths: a tab is the
+            // first part of each.
+            for (String name : context.getAssets().list("sticker")) {
+                String tab = name.split("/")[0];
+                if (!tabs.contains(tab)) {
+                    tabs.add(tab);
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -45,7 +53,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
         try {
-            String folder = "sticker/" + tabs[position];
+            String folder = "sticker/" + tabs.get(position);
             String[] stickers = context.getAssets().list(folder);
             if (stickers != null && stickers.length > 0) {
                 jf.a(context).a("file:///android_asset/" + folder + "/" + stickers[0]).a((ImageView) holder.itemView);
@@ -59,14 +67,14 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.Holder> {
             public void onClick(View v) {
                 selectedPosition = position;
                 notifyDataSetChanged();
-                listener.onTabSelected(Integer.parseInt(tabs[position]));
+                listener.onTabSelected(Integer.parseInt(tabs.get(position)));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return tabs.length;
+        return tabs.size();
     }
 
     public static class Holder extends RecyclerView.ViewHolder {

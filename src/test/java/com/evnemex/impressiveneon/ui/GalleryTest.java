@@ -59,6 +59,7 @@ public class GalleryTest {
     }
 
     static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();

@@ -1,0 +1,137 @@
+package com.evnemex.impressiveneon.ui;
+
+import static com.evnemex.impressiveneon.AppRobolectric.idleUntil;
+import static com.evnemex.impressiveneon.ui.EditorTest.drag;
+import static com.evnemex.impressiveneon.ui.EditorTest.open;
+import static com.evnemex.impressiveneon.ui.EditorTest.selectTab;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.evnemex.impressiveneon.R;
+import com.evnemex.impressiveneon.view.StickerView;
+import com.evnemex.impressiveneon.view.control.AdjustFilterView;
+import com.evnemex.impressiveneon.view.control.StickerListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.FilterPresets;
+import unnamed.PresetFilter;
+import unnamed.ap;
+import unnamed.bp;
+import unnamed.cp;
+import unnamed.dp;
+import unnamed.ep;
+import unnamed.wo;
+import unnamed.xo;
+import unnamed.zo;
+
+/** The editor's sticker, filter and adjust panels. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorPanelsTest {
+
+    static StickerView pickSticker(EditPhotoActivity activity, int position) throws Exception {
+        StickerView before = activity.activeSticker;
+        GalleryTest.tap(activity.stickerListView.stickerRecycler, position);
+        idleUntil(() -> activity.activeSticker != before);
+        return activity.activeSticker;
+    }
+
+    @Test
+    public void stickersComeFromTheTabsAndAreEditedOneAtATime() throws Exception {
+        EditPhotoActivity activity = open(400, 200);
+        StickerListView list = activity.stickerListView;
+        assertEquals(2, list.tabAdapter.getItemCount());
+        GalleryTest.tap(list.tabRecycler, 1);
+        assertEquals(1, list.stickerAdapter.tab);
+        assertEquals(list.loadStickers(1), list.stickerNames);
+
+        // A drag moves the sticker in edit.
+        StickerView first = pickSticker(activity, 0);
+        float[] c = first.corners();
+        float x = (c[0] + c[4]) / 2, y = (c[1] + c[5]) / 2;
+        drag(activity.editContainer, x, y, x - 60, y, x - 60, y);
+        assertEquals(c[0] - 60, first.corners()[0], 0.01);
+
+        StickerView second = pickSticker(activity, 1);
+        assertEquals(2, activity.stickerViews.size());
+        assertSame(activity.editContainer, second.getParent());
+        assertFalse(first.inEdit);
+        assertTrue(second.inEdit);
+
+        // A tap on the first sticker puts it in edit.
+        drag(activity.editContainer, x - 60, y, x - 60, y);
+        assertTrue(first.inEdit);
+        assertFalse(second.inEdit);
+
+        // A touch on the drawing surface takes it out of edit.
+        drag(activity.editContainer, 5, 5, 6, 6);
+        assertFalse(first.inEdit);
+
+        // The other corner scales and turns the sticker in edit; the delete corner removes it.
+        second.setInEdit(true);
+        c = second.corners();
+        drag(activity.editContainer, c[4], c[5], c[4] + 10, c[5] + 10, c[4] + 10, c[5] + 10);
+        assertTrue(second.corners()[4] - second.corners()[0] > c[4] - c[0]);
+        drag(activity.editContainer, second.corners()[0], second.corners()[1]);
+        assertNull(second.getParent());
+        assertEquals(1, activity.stickerViews.size());
+    }
+
+    @Test
+    public void aPresetGoesFirstInTheFilterGroupWithItsIntensity() throws Exception {
+        EditPhotoActivity activity = open(400, 200);
+        selectTab(activity, R.id.filter);
+        SeekBar bar = activity.selectFilterView.seekBar;
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+        assertEquals(FilterPresets.Holder.INSTANCE.filters.size(), activity.selectFilterView.filterAdapter.getItemCount());
+        xo brightness = activity.filterGroup.getFilter(1);
+
+        GalleryTest.tap(activity.selectFilterView.filterRecycler, 2);
+        PresetFilter preset = FilterPresets.Holder.INSTANCE.filters.get(2).filter;
+        assertSame(preset, activity.filterGroup.getFilter(0));
+        assertSame(brightness, activity.filterGroup.getFilter(1));
+        assertSame(activity.filterGroup, activity.adjustImageView.filter);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 30, true);
+        assertEquals(80, preset.intensity);
+
+        GalleryTest.tap(activity.selectFilterView.filterRecycler, 0);
+        assertEquals(xo.class, activity.filterGroup.getFilter(0).getClass());
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void theAdjustBarsSetTheirFiltersAndResetTo50() throws Exception {
+        EditPhotoActivity activity = open(400, 200);
+        AdjustFilterView panel = activity.adjustFilterView;
+        wo group = activity.filterGroup;
+        panel.brightnessSeekBar.setProgress(100);
+        panel.contrastSeekBar.setProgress(0);
+        panel.exposureSeekBar.setProgress(100);
+        panel.saturationSeekBar.setProgress(0);
+        panel.sharpenSeekBar.setProgress(100);
+        panel.temperatureSeekBar.setProgress(0);
+        assertEquals(0.2f, ((zo) group.getFilter(1)).j, 1e-6);
+        assertEquals(0.5f, ((ap) group.getFilter(2)).j, 1e-6);
+        assertEquals(1f, ((bp) group.getFilter(3)).j, 1e-6);
+        assertEquals(0f, ((cp) group.getFilter(4)).j, 1e-6);
+        assertEquals(0.5f, ((dp) group.getFilter(5)).j, 1e-6);
+        assertEquals(3000f, ((ep) group.getFilter(6)).temperature, 1e-3);
+        assertSame(group, activity.adjustImageView.filter);
+
+        panel.brightnessRefresh.performClick();
+        panel.temperatureRefresh.performClick();
+        assertEquals(50, panel.brightnessSeekBar.getProgress());
+        assertEquals(0f, ((zo) group.getFilter(1)).j, 1e-6);
+        assertEquals(5000f, ((ep) group.getFilter(6)).temperature, 1e-3);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
