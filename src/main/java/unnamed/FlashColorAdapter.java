@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * The flashing colour groups of the draw panel, each shown by a FlashColorView cycling its colours.
  */
-public class FlashColorAdapter extends RecyclerView.Adapter<FlashColorAdapter.Holder> {
+public class FlashColorAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     public interface Listener {
         void onItemClick(int position, ArrayList<GlowColor> arrayList);
@@ -39,12 +39,12 @@ public class FlashColorAdapter extends RecyclerView.Adapter<FlashColorAdapter.Ho
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_flash_color, parent, false));
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_flash_color, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, final int position) {
+    public void onBindViewHolder(ItemHolder holder, final int position) {
         FlashColorView view = (FlashColorView) holder.itemView;
         view.setGlowColors(colorLists.get(position));
         view.setBackgroundColor(position == selectedPosition ? Color.GRAY : Color.TRANSPARENT);
@@ -59,11 +59,5 @@ public class FlashColorAdapter extends RecyclerView.Adapter<FlashColorAdapter.Ho
     @Override
     public int getItemCount() {
         return colorLists.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * The folder list; a tap on an entry goes through GalleryItemClickListener to the listener.
  */
-public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Holder> {
+public class FolderAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     public interface FolderAdapterListener {
         void onFolderSelected(String path);
@@ -32,12 +32,12 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Holder> {
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_folder, parent, false));
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_folder, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(ItemHolder holder, int position) {
         Folder folder = folders.get(position);
         ((TextView) holder.itemView).setText(folder.name);
         holder.itemView.setOnClickListener(new GalleryItemClickListener(this, position, folder));
@@ -46,11 +46,5 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Holder> {
     @Override
     public int getItemCount() {
         return folders.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * The photo grid. It shows the photos of one folder, or all of them for a null folder path.
  */
-public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Holder> {
+public class GalleryAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     public interface GalleryAdapterListener {
         void onPhotoSelected(String path);
@@ -45,12 +45,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Holder> 
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_photo, parent, false));
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_photo, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(ItemHolder holder, int position) {
         final String path = shownPhotos.get(position).path;
         jf.a(context).a(path).a((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -64,11 +64,5 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Holder> 
     @Override
     public int getItemCount() {
         return shownPhotos.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

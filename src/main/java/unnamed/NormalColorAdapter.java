@@ -14,7 +14,7 @@ import com.evnemex.impressiveneon.R;
 /**
  * The single colours of the draw panel; a tap selects one and hands on its colour value.
  */
-public class NormalColorAdapter extends RecyclerView.Adapter<NormalColorAdapter.Holder> {
+public class NormalColorAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     public interface Listener {
         void onItemClick(int colorValue);
@@ -37,12 +37,12 @@ public class NormalColorAdapter extends RecyclerView.Adapter<NormalColorAdapter.
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_color, parent, false));
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_color, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, final int position) {
+    public void onBindViewHolder(ItemHolder holder, final int position) {
         ImageView view = (ImageView) holder.itemView;
         view.setColorFilter(colors[position]);
         view.setBackgroundColor(position == selectedPosition ? Color.GRAY : Color.TRANSPARENT);
@@ -58,11 +58,5 @@ public class NormalColorAdapter extends RecyclerView.Adapter<NormalColorAdapter.
     @Override
     public int getItemCount() {
         return colors.length;
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

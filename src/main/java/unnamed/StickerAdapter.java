@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * The stickers of one tab, from the assets folder sticker/<tab>; a tap hands on the sticker's
  * asset path.
  */
-public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> {
+public class StickerAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     public interface OnStickerSelectListener {
         void onStickerSelected(String path);
@@ -41,12 +41,12 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_sticker, parent, false));
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_sticker, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(ItemHolder holder, int position) {
         final String path = "sticker/" + tab + "/" + names.get(position);
         jf.a(context).a("file:///android_asset/" + path).a((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -60,11 +60,5 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
     @Override
     public int getItemCount() {
         return names.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public Holder(View itemView) {
-            super(itemView);
-        }
     }
 }

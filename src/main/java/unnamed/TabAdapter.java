@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * One tab for each folder of assets/sticker, shown by its first sticker; a tap selects it.
  */
-public class TabAdapter extends RecyclerView.Adapter<TabAdapter.Holder> {
+public class TabAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     public interface Listener {
         void onTabSelected(int index);
@@ -46,12 +46,12 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.Holder> {
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_tab, parent, false));
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_tab, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, final int position) {
+    public void onBindViewHolder(ItemHolder holder, final int position) {
         try {
             String folder = "sticker/" + tabs.get(position);
             String[] stickers = context.getAssets().list(folder);
@@ -75,11 +75,5 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.Holder> {
     @Override
     public int getItemCount() {
         return tabs.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public Holder(View itemView) {
-            super(itemView);
-        }
     }
 }
