@@ -36,7 +36,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import unnamed.AdManager;
-import unnamed.Folder;
+import unnamed.AdMobInitializer;
+import unnamed.AdsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -75,6 +76,8 @@ public class GalleryTest {
         assertNull(activity.folders.get(0).path);
         assertEquals(new File(photos, "Trips").getPath(), activity.folders.get(1).path);
         assertEquals("Camera", activity.folders.get(2).name);
+        assertSame(activity, AdsManager.getInstance().activity);
+        assertEquals(activity.getString(R.string.admob_app_id), AdMobInitializer.getInstance().appId);
         assertTrue(AdManager.getInstance().interstitialAd.a());
         assertEquals(View.GONE, activity.grantPermissionText.getVisibility());
     }

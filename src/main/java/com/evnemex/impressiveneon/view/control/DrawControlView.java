@@ -75,8 +75,8 @@ public class DrawControlView extends RelativeLayout {
     }
 
     /**
-     * Resets only the local state and icon. Unlike the play button, it does not call pause() on
-     * the draw view.
+     * Resets only the local state and icon. Unlike the play button, it does not call
+     * enableDrawing() on the draw view.
      */
     public void stopPlayback() {
         playing = false;
