@@ -13,9 +13,10 @@ import java.util.ArrayList;
 
 /**
  * A row of stars whose ids are their positions, 1 to numStars. A tap or drag sets the rating of
- * the star under the finger; lifting the finger reports it to the listener.
+ * the star under the finger, which the subclass shows; lifting the finger reports it to the
+ * listener.
  */
-public class BaseRatingBar extends LinearLayout {
+public abstract class BaseRatingBar extends LinearLayout {
 
     public interface OnRatingChangeListener {
         void onRatingChange(BaseRatingBar ratingBar, float rating);
@@ -53,17 +54,8 @@ public class BaseRatingBar extends LinearLayout {
         }
     }
 
-    public void setRating(float rating) {
-        for (PartialView star : stars) {
-            if (star.getId() > Math.ceil(rating)) {
-                star.setEmpty();
-            } else if (star.getId() == Math.ceil(rating)) {
-                star.setPartialFilled(rating);
-            } else {
-                star.setFilled();
-            }
-        }
-    }
+    /** Shows the rating on the stars. */
+    public abstract void setRating(float rating);
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
