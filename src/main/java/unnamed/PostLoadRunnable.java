@@ -3,7 +3,8 @@ package unnamed;
 import com.evnemex.impressiveneon.ui.EditPhotoActivity;
 
 /**
- * Ends the editor's loading once the photo is laid out.
+ * Ends the editor's loading once the photo is laid out, with the glow view as the Sticker tab,
+ * selected at start, sets it.
  */
 public class PostLoadRunnable implements Runnable {
 
@@ -16,5 +17,6 @@ public class PostLoadRunnable implements Runnable {
     @Override
     public void run() {
         activity.progressDialog.dismiss();
+        activity.glowLineView.startPlayback();
     }
 }

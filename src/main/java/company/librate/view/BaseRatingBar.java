@@ -59,6 +59,10 @@ public abstract class BaseRatingBar extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // A cancelled gesture (the dialog closing, say) leaves the rating as it was.
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            return true;
+        }
         float touched = 0;
         for (PartialView star : stars) {
             if (event.getX() >= star.getLeft()) {

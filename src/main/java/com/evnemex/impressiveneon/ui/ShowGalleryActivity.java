@@ -411,6 +411,7 @@ public class ShowGalleryActivity extends AppCompatActivity {
             boolean granted = (permission == PackageManager.PERMISSION_GRANTED);
             if (granted){
                 loadImages(this);
+                grantPermissionText.setVisibility(View.GONE);
             }
         } else {
             loadImages(this);
@@ -428,12 +429,14 @@ public class ShowGalleryActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Does not call super, so back never closes the activity here; once rated it does nothing.
+        // Before rating, back shows the rate dialog, whose exit button leaves; once rated it leaves.
         SharedPreferences sharedPreferences = rateDialog.sharedPreferences;
         boolean isRated = sharedPreferences.getBoolean("key_is_rate", false);
         if (!isRated) {
             rateDialog.fromBackPressed = true;
             rateDialog.show();
+        } else {
+            super.onBackPressed();
         }
     }
 

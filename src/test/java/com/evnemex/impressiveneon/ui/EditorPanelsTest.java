@@ -7,6 +7,7 @@ import static com.evnemex.impressiveneon.ui.EditorTest.selectTab;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -100,8 +101,16 @@ public class EditorPanelsTest {
         assertSame(brightness, activity.filterGroup.getFilter(1));
         assertSame(activity.filterGroup, activity.adjustImageView.filter);
         assertEquals(View.VISIBLE, bar.getVisibility());
+        // Night darkens grey and turns it blue; Warm and Cold cast it opposite ways.
+        int grey = 0xFF808080;
+        int night = preset.filterColor(grey);
+        assertTrue(Color.red(night) < 0x50 && Color.blue(night) > Color.red(night) + 0x20);
+        int warm = FilterPresets.Holder.INSTANCE.filters.get(6).filter.filterColor(grey);
+        int cold = FilterPresets.Holder.INSTANCE.filters.get(5).filter.filterColor(grey);
+        assertTrue(Color.red(warm) > Color.blue(warm) && Color.red(cold) < Color.blue(cold));
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 30, true);
         assertEquals(80, preset.intensity);
+        assertEquals(0.8 * Color.red(night) + 0.2 * 0x80, Color.red(preset.filterColor(grey)), 1);
 
         GalleryTest.tap(activity.selectFilterView.filterRecycler, 0);
         assertEquals(xo.class, activity.filterGroup.getFilter(0).getClass());

@@ -90,6 +90,12 @@ public class EditorTest {
     public void aDragDrawsAGlowingLineThatTheEraserClears() throws Exception {
         EditPhotoActivity activity = open(400, 200);
         GlowLineView view = activity.glowLineView;
+        // The editor opens on the sticker tab, where a touch draws nothing.
+        drag(view, 20, 80, 100, 80, 200, 80, 300, 80);
+        assertTrue(view.strokes.isEmpty());
+        assertEquals(0, pixel(view, 150, 80));
+
+        selectTab(activity, R.id.draw);
         drag(view, 20, 80, 100, 80, 200, 80, 300, 80);
         assertEquals(Color.RED, pixel(view, 150, 80));
         int glow = pixel(view, 150, 90);
@@ -188,6 +194,7 @@ public class EditorTest {
     @Test
     public void undoRedoAndPlayingRefusesTheOtherControls() throws Exception {
         EditPhotoActivity activity = open(400, 200);
+        selectTab(activity, R.id.draw);
         DrawControlView panel = activity.drawControlView;
         GlowLineView view = activity.glowLineView;
         drag(view, 10, 10, 50, 50);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +122,19 @@ public class GalleryTest {
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(1000, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        idleUntil(() -> activity.galleryAdapter.getItemCount() == 3);
+        assertEquals(3, activity.galleryAdapter.getItemCount());
+        assertEquals(View.GONE, activity.grantPermissionText.getVisibility());
+    }
+
+    @Test
+    public void grantedInTheSettingsTheGridLoadsOnReturn() throws Exception {
+        Robolectric.buildContentProvider(com.android.providers.media.MediaProvider.class).create(MediaStore.AUTHORITY).get().folder = photos;
+        ActivityController<ShowGalleryActivity> controller = Robolectric.buildActivity(ShowGalleryActivity.class).setup();
+        ShowGalleryActivity activity = controller.get();
+        activity.onRequestPermissionsResult(1000, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        controller.pause().stop().restart().start().resume();
         idleUntil(() -> activity.galleryAdapter.getItemCount() == 3);
         assertEquals(3, activity.galleryAdapter.getItemCount());
         assertEquals(View.GONE, activity.grantPermissionText.getVisibility());

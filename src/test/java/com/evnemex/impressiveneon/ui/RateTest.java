@@ -89,16 +89,19 @@ public class RateTest {
         float star = bar.stars.get(0).getWidth();
         touch(bar, MotionEvent.ACTION_DOWN, star * 3.5f);
         touch(bar, MotionEvent.ACTION_UP, star * 3.5f);
+        // The dialog closing cancels the gesture, which keeps the chosen stars.
+        touch(bar, MotionEvent.ACTION_CANCEL, 0);
+        assertEquals(4f, bar.rating, 0);
         assertTrue(activity.rateDialog.sharedPreferences.getBoolean("key_is_rate", false));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.evnemex.impressiveneon", store.getDataString());
         assertFalse(activity.rateDialog.isShowing());
 
-        // Once rated, back shows nothing and keeps the screen.
+        // Once rated, back shows nothing and leaves.
         ShadowDialog.reset();
         activity.onBackPressed();
         assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
