@@ -87,7 +87,7 @@ public final class AdOverlayDelegate extends LifecycleDelegate {
     public final synchronized void closeOnce()
     {
         if(!closed) {
-            if(this.adOverlayInfo.d != null) this.adOverlayInfo.d.onOverlayClosed();
+            if(this.adOverlayInfo != null && this.adOverlayInfo.d != null) this.adOverlayInfo.d.onOverlayClosed();
             closed = true;
         }
     }

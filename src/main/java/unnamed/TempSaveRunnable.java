@@ -37,9 +37,9 @@ public class TempSaveRunnable implements Runnable {
         File file = new File(folder, "Neon_" + System.currentTimeMillis() + ".jpg");
         try {
             folder.mkdirs();
-            FileOutputStream out = new FileOutputStream(file);
-            image.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             activity.resultPath = file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();

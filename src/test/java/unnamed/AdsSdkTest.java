@@ -97,7 +97,9 @@ public class AdsSdkTest {
     Activity restored = open(new Intent());
     new AdOverlayDelegate(restored, info).onCreate(state);
     Activity empty = open(new Intent());
-    new AdOverlayDelegate(empty, null).onCreate(null);
+    AdOverlayDelegate emptyDelegate = new AdOverlayDelegate(empty, null);
+    emptyDelegate.onCreate(null);
+    emptyDelegate.onDestroy();
     assertTrue(restored.isFinishing() && empty.isFinishing());
     assertEquals(1, events.size());
   }

@@ -14,10 +14,9 @@ import unnamed.AnimRes;
 public class RotationRatingBar extends BaseRatingBar {
 
     /**
-     * This handler is static, so clearing it cancels pending star updates for every
-     * RotationRatingBar, not just this one.
+     * Each bar has its own handler, so clearing it cancels only this bar's pending star updates.
      */
-    public static Handler animationHandler = new Handler();
+    public Handler animationHandler = new Handler();
 
     public RotationRatingBar(Context context) {
         super(context);

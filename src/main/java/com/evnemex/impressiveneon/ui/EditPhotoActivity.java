@@ -426,6 +426,14 @@ public class EditPhotoActivity extends AppCompatActivity {
                     public void c(Drawable placeholder) {
 
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        // The photo could not be read: nothing to edit, so the editor closes.
+                        progressDialog.dismiss();
+                        Toast.makeText(EditPhotoActivity.this, getString(R.string.error), Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
                 });
             }
         });

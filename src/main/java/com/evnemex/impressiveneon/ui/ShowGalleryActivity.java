@@ -76,7 +76,8 @@ public class ShowGalleryActivity extends AppCompatActivity {
     public ArrayList<Folder> folders;
     public ArrayList<Photo> photos;
     /**
-     * Blocks repeat camera taps so only one capture intent is started; onStop clears it.
+     * Blocks repeat camera taps so only one capture intent is started; onStop clears it, and so
+     * does openCamera when no capture starts.
      */
     public boolean captureInProgress;
     /**
@@ -338,8 +339,11 @@ public class ShowGalleryActivity extends AppCompatActivity {
                 Uri photoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 startActivityForResult(takePictureIntent, IMAGE_CAPTURE_REQUEST_CODE);
+                return;
             }
         }
+        // No camera app or no file for the photo: the camera button can be tried again.
+        captureInProgress = false;
     }
 
     @Override

@@ -68,6 +68,8 @@ public class FlashColorView extends ImageView {
         if (glowColors != null && glowColors.size() > 0) {
             // Recomputed from the current list on each attach.
             cycleLength = glowColors.get(glowColors.size() -1).threshold;
+            // Removing first leaves only one queued cycler when setGlowColors already queued one.
+            handler.removeCallbacks(colorCycler);
             handler.postDelayed(colorCycler, 0);
         }
     }

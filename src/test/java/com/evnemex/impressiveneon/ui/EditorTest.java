@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evnemex.impressiveneon.R;
+import com.evnemex.impressiveneon.view.FlashColorView;
 import com.evnemex.impressiveneon.view.control.DrawControlView;
 import com.evnemex.impressiveneon.view.glowline.GlowLineView;
 import com.flask.colorpicker.ColorPickerView;
@@ -87,6 +88,17 @@ public class EditorTest {
     }
 
     @Test
+    public void aPhotoThatCannotBeReadClosesTheEditorWithAnError() throws Exception {
+        File unreadable = Files.createTempFile("crop", ".jpg").toFile();
+        Intent intent = new Intent().putExtra("image_select", Uri.fromFile(unreadable).toString());
+        EditPhotoActivity activity = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
+        idleUntil(activity::isFinishing);
+        assertFalse(activity.progressDialog.isShowing());
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aDragDrawsAGlowingLineThatTheEraserClears() throws Exception {
         EditPhotoActivity activity = open(400, 200);
         GlowLineView view = activity.glowLineView;
@@ -141,6 +153,11 @@ public class EditorTest {
         DrawControlView panel = activity.drawControlView;
         GlowLineView view = activity.glowLineView;
         assertEquals(10, view.brushSize, 0);
+        // A flash group's swatch steps its colours once a 20 ms frame.
+        FlashColorView swatch = (FlashColorView) panel.flashColorView.getChildAt(0);
+        int elapsed = swatch.elapsed;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(elapsed + 200, swatch.elapsed);
 
         panel.eraserModeButton.performClick();
         assertTrue(view.eraserMode);

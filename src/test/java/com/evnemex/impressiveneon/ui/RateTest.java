@@ -125,5 +125,11 @@ public class RateTest {
         assertEquals(5000, bar.stars.get(1).filledImage.getDrawable().getLevel());
         assertEquals(5000, bar.stars.get(1).emptyImage.getDrawable().getLevel());
         assertEquals(0, bar.stars.get(2).filledImage.getDrawable().getLevel());
+
+        // Another bar's rating leaves this bar's stars to fill.
+        bar.setRating(3);
+        new RotationRatingBar(activity).setRating(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(10000, bar.stars.get(2).filledImage.getDrawable().getLevel());
     }
 }

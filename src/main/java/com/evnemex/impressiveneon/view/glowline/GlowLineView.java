@@ -128,11 +128,9 @@ public class GlowLineView extends View {
                 fname = "Neon_" + saveIndexx;
             }
             File outputFile = new File(sdCard, StringUtils.concat(fname,".jpeg"));
-            try {
-                FileOutputStream out = new FileOutputStream(outputFile);
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
                 image.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
             } catch (Exception e){
                 e.printStackTrace();
             }
