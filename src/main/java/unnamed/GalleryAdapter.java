@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evnemex.impressiveneon.R;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<ItemHolder> {
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
         final String path = shownPhotos.get(position).path;
-        jf.a(context).a(path).a((ImageView) holder.itemView);
+        Glide.with(context).load(path).into((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evnemex.impressiveneon.R;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class StickerAdapter extends RecyclerView.Adapter<ItemHolder> {
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
         final String path = "sticker/" + tab + "/" + names.get(position);
-        jf.a(context).a("file:///android_asset/" + path).a((ImageView) holder.itemView);
+        Glide.with(context).load("file:///android_asset/" + path).into((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evnemex.impressiveneon.R;
 
 import java.io.IOException;
@@ -56,7 +57,7 @@ public class TabAdapter extends RecyclerView.Adapter<ItemHolder> {
             String folder = "sticker/" + tabs.get(position);
             String[] stickers = context.getAssets().list(folder);
             if (stickers != null && stickers.length > 0) {
-                jf.a(context).a("file:///android_asset/" + folder + "/" + stickers[0]).a((ImageView) holder.itemView);
+                Glide.with(context).load("file:///android_asset/" + folder + "/" + stickers[0]).into((ImageView) holder.itemView);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -17,6 +17,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.filter.base.GPUImageView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lansosdk.videoeditor.VideoEditor;
@@ -40,17 +44,13 @@ import unnamed.TempSaveRunnable;
 import unnamed.VideoEditorTask;
 import unnamed.ap;
 import unnamed.b0;
-import unnamed.bo;
 import unnamed.bp;
 import unnamed.cp;
 import unnamed.dp;
 import unnamed.ep;
 import unnamed.fp;
 import unnamed.hr;
-import unnamed.jf;
 import unnamed.kp;
-import unnamed.qf;
-import unnamed.sn;
 import unnamed.wo;
 import unnamed.xo;
 import unnamed.zo;
@@ -214,17 +214,16 @@ public class EditPhotoActivity extends AppCompatActivity {
     public StickerAdapter.OnStickerSelectListener stickerSelectListener = new StickerAdapter.OnStickerSelectListener() {
         @Override
         public void onStickerSelected(String path) {
-            qf<Bitmap> builder = jf.a(EditPhotoActivity.this).b();
-            builder.a(Uri.parse("file:///android_asset/" + path));
-            builder.a(new sn() {
+            RequestBuilder<Bitmap> builder = Glide.with(EditPhotoActivity.this).asBitmap();
+            builder.load(Uri.parse("file:///android_asset/" + path));
+            builder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void a(Object resource, bo transition) {
-                    Bitmap bmp = (Bitmap) resource;
-                    addSticker(bmp);
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    addSticker(resource);
                 }
 
                 @Override
-                public void c(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
             });
@@ -389,14 +388,12 @@ public class EditPhotoActivity extends AppCompatActivity {
         mainContainer.post(new Runnable() {
             @Override
             public void run() {
-                qf<Bitmap> builder = jf.a(EditPhotoActivity.this).b();
-                builder.a(imageUri);
-                builder.a(new sn() {
+                RequestBuilder<Bitmap> builder = Glide.with(EditPhotoActivity.this).asBitmap();
+                builder.load(imageUri);
+                builder.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(Object resource, bo transition) {
-                        Bitmap srcBitmap = (Bitmap) resource;
-
-                        originalBitmap = srcBitmap;
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        originalBitmap = resource;
                         selectFilterView.setBitmap(originalBitmap);
 
                         int containerWidth = mainContainer.getWidth();
@@ -423,7 +420,7 @@ public class EditPhotoActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 

@@ -10,6 +10,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.evnemex.impressiveneon.R;
 
 import java.io.File;
@@ -18,7 +19,6 @@ import unnamed.AdCallback;
 import unnamed.AdManager;
 import unnamed.VideoPreparedListener;
 import unnamed.b0;
-import unnamed.jf;
 import unnamed.zd;
 
 /**
@@ -122,7 +122,7 @@ public class ResultActivity extends AppCompatActivity {
 
         if (resultPath.contains(".jpg")) {
             videoView.setVisibility(View.GONE);
-            jf.a(this).a(resultPath).a(previewImage);
+            Glide.with(this).load(resultPath).into(previewImage);
         } else {
             previewImage.setVisibility(View.GONE);
             videoView.setVideoPath(resultPath);
