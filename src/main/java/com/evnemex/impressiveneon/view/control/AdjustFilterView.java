@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.evnemex.impressiveneon.R;
@@ -17,7 +18,6 @@ import unnamed.bp;
 import unnamed.cp;
 import unnamed.dp;
 import unnamed.ep;
-import unnamed.g6;
 import unnamed.zo;
 
 /**
@@ -70,7 +70,7 @@ public class AdjustFilterView extends NestedScrollView {
     public final void initView() {
         inflate(getContext(), R.layout.view_adjust_filter, this);
         setBackgroundColor(
-                g6.a(getContext(), R.color.colorPrimary));
+                ContextCompat.getColor(getContext(), R.color.colorPrimary));
 
         //Find views
         brightnessSeekBar = findViewById(R.id.brightnessSeekBar);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import unnamed.AlertController;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,6 @@ import unnamed.ColorPickerCancelListener;
 import unnamed.ColorPickerChangeListener;
 import unnamed.ColorPickerListener;
 import unnamed.FlashColorAdapter;
-import unnamed.g6;
 import unnamed.GlowColor;
 import unnamed.NormalColorAdapter;
 import unnamed.wp;
@@ -210,7 +210,7 @@ public class DrawControlView extends RelativeLayout {
                 Context context = getContext();
                 wp builder = new wp(context);
                 builder.a.a.f = "";
-                builder.q = g6.a(getContext(), R.color.colorBackground);
+                builder.q = ContextCompat.getColor(getContext(), R.color.colorBackground);
                 builder.a(selectedColor);
                 builder.a(ColorPickerView.WHEEL_TYPE.FLOWER);
                 builder.i = false;
@@ -353,7 +353,7 @@ public class DrawControlView extends RelativeLayout {
     public final void initView() {
 
         inflate(getContext(), R.layout.view_control_draw, this);
-        setBackgroundColor(g6.a(getContext(), R.color.colorPrimary));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
 
         undoButton = findViewById(R.id.undo);
         redoButton = findViewById(R.id.redo);
@@ -407,57 +407,39 @@ public class DrawControlView extends RelativeLayout {
         colorLists = new ArrayList<>();
 
         ArrayList<GlowColor> colors1 = new ArrayList<>();
-        int fClr1 = g6.a(getContext(), R.color.custom_1_1);
-        colors1.add(new GlowColor(fClr1, 700));
-        int fClr1_2 = g6.a(getContext(), R.color.custom_1_2);
-        colors1.add(new GlowColor(fClr1_2, 1400));
-        int fClr1_3 = g6.a(getContext(), R.color.custom_1_3);
-        colors1.add(new GlowColor(fClr1_3, 2100));
+        colors1.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_1_1), 700));
+        colors1.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_1_2), 1400));
+        colors1.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_1_3), 2100));
         colorLists.add(colors1);
 
         ArrayList<GlowColor> colors2 = new ArrayList<>();
-        int fClr2_1 = g6.a(getContext(), R.color.custom_2_1);
-        colors2.add(new GlowColor(fClr2_1, 700));
-        int fClr2_2 = g6.a(getContext(), R.color.custom_2_2);
-        colors2.add(new GlowColor(fClr2_2, 1400));
-        int fClr2_3 = g6.a(getContext(), R.color.custom_2_3);
-        colors2.add(new GlowColor(fClr2_3, 2100));
+        colors2.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_2_1), 700));
+        colors2.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_2_2), 1400));
+        colors2.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_2_3), 2100));
         colorLists.add(colors2);
 
         ArrayList<GlowColor> colors3 = new ArrayList<>();
-        int fClr3_1 = g6.a(getContext(), R.color.custom_3_1);
-        colors3.add(new GlowColor(fClr3_1, 700));
-        int fClr3_2 = g6.a(getContext(), R.color.custom_3_2);
-        colors3.add(new GlowColor(fClr3_2, 1400));
-        int fClr3_3 = g6.a(getContext(), R.color.custom_3_3);
-        colors3.add(new GlowColor(fClr3_3, 2100));
+        colors3.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_3_1), 700));
+        colors3.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_3_2), 1400));
+        colors3.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_3_3), 2100));
         colorLists.add(colors3);
 
         ArrayList<GlowColor> colors4 = new ArrayList<>();
-        int fClr4_1 = g6.a(getContext(), R.color.custom_4_1);
-        colors4.add(new GlowColor(fClr4_1, 700));
-        int fClr4_2 = g6.a(getContext(), R.color.custom_4_2);
-        colors4.add(new GlowColor(fClr4_2, 1400));
-        int fClr4_3 = g6.a(getContext(), R.color.custom_4_3);
-        colors4.add(new GlowColor(fClr4_3, 2100));
+        colors4.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_4_1), 700));
+        colors4.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_4_2), 1400));
+        colors4.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_4_3), 2100));
         colorLists.add(colors4);
 
         ArrayList<GlowColor> colors5 = new ArrayList<>();
-        int fClr5_1 = g6.a(getContext(), R.color.custom_5_1);
-        colors5.add(new GlowColor(fClr5_1, 700));
-        int fClr5_2 = g6.a(getContext(), R.color.custom_5_2);
-        colors5.add(new GlowColor(fClr5_2, 1400));
-        int fClr5_3 = g6.a(getContext(), R.color.custom_5_3);
-        colors5.add(new GlowColor(fClr5_3, 2100));
+        colors5.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_5_1), 700));
+        colors5.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_5_2), 1400));
+        colors5.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_5_3), 2100));
         colorLists.add(colors5);
 
         ArrayList<GlowColor> colors6 = new ArrayList<>();
-        int fClr6_1 = g6.a(getContext(), R.color.custom_6_1);
-        colors6.add(new GlowColor(fClr6_1, 700));
-        int fClr6_2 = g6.a(getContext(), R.color.custom_6_2);
-        colors6.add(new GlowColor(fClr6_2, 1400));
-        int fClr6_3 = g6.a(getContext(), R.color.custom_6_3);
-        colors6.add(new GlowColor(fClr6_3, 2100));
+        colors6.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_6_1), 700));
+        colors6.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_6_2), 1400));
+        colors6.add(new GlowColor(ContextCompat.getColor(getContext(), R.color.custom_6_3), 2100));
         colorLists.add(colors6);
 
         //Create flash color list

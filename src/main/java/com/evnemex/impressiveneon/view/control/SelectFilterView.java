@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,6 @@ import com.evnemex.impressiveneon.ui.EditPhotoActivity$FilterCallback;
 
 import unnamed.FilterAdapter;
 import unnamed.FilterPresets;
-import unnamed.g6;
 import unnamed.PresetFilter;
 
 /**
@@ -73,7 +73,7 @@ public class SelectFilterView extends LinearLayout {
 
     public final void initView() {
         inflate(getContext(), R.layout.view_select_filter, this);
-        setBackgroundColor(g6.a(getContext(), R.color.colorPrimary));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         setOrientation(LinearLayout.VERTICAL);
         //Find views
         filterRecycler = findViewById(R.id.rcvFilter);
