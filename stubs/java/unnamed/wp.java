@@ -1,16 +1,18 @@
 // Stand-in for the colour-picker library's dialog builder, under its minified name (an outside
-// library not served here): a b0 dialog holding a ColorPickerView.
+// library not served here): an AlertDialog holding a ColorPickerView.
 package unnamed;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.flask.colorpicker.ColorPickerView;
 
 public class wp {
 
-    public b0.a a;
+    public AlertDialog.Builder a;
     public ColorPickerView c;
     /** The dialog's background colour. */
     public int q;
@@ -18,7 +20,7 @@ public class wp {
     public boolean i;
 
     public wp(Context context) {
-        a = new b0.a(context);
+        a = new AlertDialog.Builder(context);
         c = new ColorPickerView(context);
     }
 
@@ -33,16 +35,16 @@ public class wp {
     }
 
     public wp a(int textResId, ColorChangeListener listener) {
-        a.b(a.a.a.getString(textResId), (dialog, which) -> {
+        a.setPositiveButton(textResId, (dialog, which) -> {
             int color = c.getSelectedColor();
             listener.onColorSelected(dialog, color, new Integer[]{color});
         });
         return this;
     }
 
-    public b0 a() {
-        b0 dialog = a.a();
-        Context context = a.a.a;
+    public AlertDialog a() {
+        AlertDialog dialog = a.create();
+        Context context = c.getContext();
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         FrameLayout frame = new FrameLayout(context);
         frame.setBackgroundColor(q);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
@@ -43,7 +44,6 @@ import unnamed.StickerAdapter;
 import unnamed.TempSaveRunnable;
 import unnamed.VideoEditorTask;
 import unnamed.ap;
-import unnamed.b0;
 import unnamed.bp;
 import unnamed.cp;
 import unnamed.dp;
@@ -276,15 +276,15 @@ public class EditPhotoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        b0.a builder = new b0.a(EditPhotoActivity.this);
-        builder.a.h = getString(R.string.are_you_sure_you_want_to_exit);
-        builder.a(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(EditPhotoActivity.this);
+        builder.setMessage(getString(R.string.are_you_sure_you_want_to_exit));
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AdManager.getInstance().showInterstitial(new AdCallback() {
@@ -295,7 +295,7 @@ public class EditPhotoActivity extends AppCompatActivity {
                 });
             }
         });
-        b0 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

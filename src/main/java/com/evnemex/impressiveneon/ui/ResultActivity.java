@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
@@ -18,7 +19,6 @@ import java.io.File;
 import unnamed.AdCallback;
 import unnamed.AdManager;
 import unnamed.VideoPreparedListener;
-import unnamed.b0;
 import unnamed.zd;
 
 /**
@@ -59,15 +59,15 @@ public class ResultActivity extends AppCompatActivity {
                 }
 
             } else if (view == deleteButton) {
-                b0.a builder = new b0.a(ResultActivity.this);
-                builder.a.h = getString(R.string.are_you_sure_you_want_to_delete);
-                builder.a(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(ResultActivity.this);
+                builder.setMessage(getString(R.string.are_you_sure_you_want_to_delete));
+                builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.b(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -82,7 +82,7 @@ public class ResultActivity extends AppCompatActivity {
                         finish();
                     }
                 });
-                b0 alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
         }

@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.evnemex.impressiveneon.R;
 import com.evnemex.impressiveneon.view.FlashColorView;
 import com.evnemex.impressiveneon.view.control.DrawControlView;
@@ -35,7 +37,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.GlowColor;
-import unnamed.b0;
 
 /** The editor's load, its draw tab and the draw panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +189,7 @@ public class EditorTest {
         EditPhotoActivity activity = open(400, 200);
         DrawControlView panel = activity.drawControlView;
         panel.imgChooseColor.performClick();
-        b0 dialog = (b0) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         android.view.ViewGroup frame = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0);
         ColorPickerView picked = (ColorPickerView) frame.getChildAt(0);
@@ -201,7 +202,7 @@ public class EditorTest {
         assertEquals(red, activity.glowLineView.brushPalette.get(0).color);
 
         panel.imgChooseColor.performClick();
-        b0 second = (b0) ShadowDialog.getLatestDialog();
+        AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
         second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(second.isShowing());

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import unnamed.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +22,6 @@ import com.evnemex.impressiveneon.ui.EditPhotoActivity$DrawControlCallback;
 
 import java.util.ArrayList;
 
-import unnamed.b0;
 import unnamed.ColorPickerCancelListener;
 import unnamed.ColorPickerChangeListener;
 import unnamed.ColorPickerListener;
@@ -209,7 +208,7 @@ public class DrawControlView extends RelativeLayout {
                 //COLOR PICK
                 Context context = getContext();
                 wp builder = new wp(context);
-                builder.a.a.f = "";
+                builder.a.setTitle("");
                 builder.q = ContextCompat.getColor(getContext(), R.color.colorBackground);
                 builder.a(selectedColor);
                 builder.a(ColorPickerView.WHEEL_TYPE.FLOWER);
@@ -220,10 +219,8 @@ public class DrawControlView extends RelativeLayout {
                 builder.a(R.string.choose, new ColorPickerListener(DrawControlView.this));
                 ColorPickerCancelListener cancelListener = new ColorPickerCancelListener(DrawControlView.this);
                 //Negative button
-                b0.a dialogBuilder = builder.a;
-                AlertController.b params = dialogBuilder.a;
-                params.l = params.a.getText(R.string.cancel);
-                dialogBuilder.a.n = cancelListener;
+                AlertDialog.Builder dialogBuilder = builder.a;
+                dialogBuilder.setNegativeButton(R.string.cancel, cancelListener);
                 builder.a().show();
             }
             else if (v == imgColorSelect) {
