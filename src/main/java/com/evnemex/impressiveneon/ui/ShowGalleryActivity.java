@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,9 +45,7 @@ import unnamed.Folder;
 import unnamed.GalleryAdapter;
 import unnamed.GalleryScanner;
 import unnamed.LoadImagesTask;
-import unnamed.MenuInflater;
 import unnamed.Photo;
-import unnamed.PopupMenu;
 import unnamed.RateDialog;
 
 /**
@@ -138,9 +138,9 @@ public class ShowGalleryActivity extends AppCompatActivity {
 
     public final void showMoreMenu(View anchorView) {
         PopupMenu popupMenu = new PopupMenu(this, anchorView);
-        new MenuInflater(popupMenu.context).inflate(R.menu.more_menu, popupMenu.menu);
-        popupMenu.menuItemListener = new MoreMenuListener();
-        popupMenu.popup.show();
+        new MenuInflater(this).inflate(R.menu.more_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new MoreMenuListener());
+        popupMenu.show();
     }
 
     public GalleryAdapter.GalleryAdapterListener galleryListener = new GalleryAdapter.GalleryAdapterListener() {
@@ -444,7 +444,7 @@ public class ShowGalleryActivity extends AppCompatActivity {
         }
     }
 
-    public class MoreMenuListener implements PopupMenu.PopupMenuItemListener {
+    public class MoreMenuListener implements PopupMenu.OnMenuItemClickListener {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
             int id = item.getItemId();
