@@ -37,9 +37,11 @@ import java.util.ArrayList;
 
 import unnamed.AdCallback;
 import unnamed.AdManager;
+import unnamed.FilterPresets;
 import unnamed.InterstitialListener;
 import unnamed.OptionsDialog;
 import unnamed.PostLoadRunnable;
+import unnamed.PresetFilter;
 import unnamed.StickerAdapter;
 import unnamed.TempSaveRunnable;
 import unnamed.VideoEditorTask;
@@ -203,13 +205,68 @@ public class EditPhotoActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The adjust panel's listener: the panel reaches the filter group and the preview through its
+     * activity.
+     */
+    public static class AdjustFilterCallback implements AdjustFilterView.AdjustFilterListener {
+
+        public final EditPhotoActivity activity;
+
+        public AdjustFilterCallback(EditPhotoActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The draw panel's listener: it reaches the glow line view through its activity and takes the
+     * single colours picked on the panel as the brush colour.
+     */
+    public static class DrawControlCallback implements DrawControlView.DrawControlListener {
+
+        public final EditPhotoActivity activity;
+
+        public DrawControlCallback(EditPhotoActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onSelectNormalColor(int color) {
+            activity.glowLineView.setBrushColor(color);
+        }
+    }
+
+    /**
+     * The filter panel's listener: a picked preset goes at index 0 of a new filter group that keeps
+     * the six adjustments, and the preview gets the group.
+     */
+    public static class FilterCallback implements SelectFilterView.FilterChangeListener {
+
+        public final EditPhotoActivity activity;
+
+        public FilterCallback(EditPhotoActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onChangeFilter(int index) {
+            PresetFilter preset = FilterPresets.Holder.INSTANCE.filters.get(index).filter;
+            wo group = new wo();
+            group.a(preset == null ? new xo() : preset);
+            for (int i = 1; i <= 6; i++) {
+                group.a(activity.filterGroup.getFilter(i));
+            }
+            // Kept so refreshAfterSave and onResume apply the same group later.
+            activity.filterGroup = group;
+            activity.adjustImageView.setFilter(activity.filterGroup);
+        }
+    }
+
     public GlowLineView.ClickListener glowLineListener = new GlowLineListener();
 
-    public SelectFilterView.FilterChangeListener filterChangeListener = new EditPhotoActivity$FilterCallback(this);
+    public SelectFilterView.FilterChangeListener filterChangeListener = new FilterCallback(this);
 
-    public DrawControlView.DrawControlListener drawControlListener = new EditPhotoActivity$DrawControlCallback(this);
+    public DrawControlView.DrawControlListener drawControlListener = new DrawControlCallback(this);
 
-    public AdjustFilterView.AdjustFilterListener adjustListener = new EditPhotoActivity$AdjustFilterCallback(this);
+    public AdjustFilterView.AdjustFilterListener adjustListener = new AdjustFilterCallback(this);
 
     public StickerAdapter.OnStickerSelectListener stickerSelectListener = new StickerAdapter.OnStickerSelectListener() {
         @Override

@@ -11,7 +11,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.evnemex.impressiveneon.R;
 import com.evnemex.impressiveneon.ui.EditPhotoActivity;
-import com.evnemex.impressiveneon.ui.EditPhotoActivity$AdjustFilterCallback;
 
 import unnamed.ap;
 import unnamed.bp;
@@ -151,58 +150,58 @@ public class AdjustFilterView extends NestedScrollView {
 
             //Fire event: each filter sits at a fixed index in the activity's filter group
             if(seekBar == brightnessSeekBar){
-                EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
-                zo filter = (zo) callback.this$0.filterGroup.getFilter(1);
+                EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
+                zo filter = (zo) callback.activity.filterGroup.getFilter(1);
                 // Progress 50 gives 50 / 250 - 0.2 = 0.0. Progress 0 gives -0.2.
                 filter.j = progress / 250.0F - 0.2F;
                 filter.a(filter.i, filter.j);
-                EditPhotoActivity activity = callback.this$0;
+                EditPhotoActivity activity = callback.activity;
                 // The group is set on the image view again after each change so the view picks up
                 // the new parameter.
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == contrastSeekBar){
-                EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
-                ap filter = (ap) callback.this$0.filterGroup.getFilter(2);
+                EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
+                ap filter = (ap) callback.activity.filterGroup.getFilter(2);
                 // Progress 50 gives 1.0 and progress 0 gives 0.5.
                 filter.j = progress / 100.0F + 0.5F;
                 filter.a(filter.i, filter.j);
-                EditPhotoActivity activity = callback.this$0;
+                EditPhotoActivity activity = callback.activity;
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == exposureSeekBar){
-                EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
-                bp filter = (bp) callback.this$0.filterGroup.getFilter(3);
+                EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
+                bp filter = (bp) callback.activity.filterGroup.getFilter(3);
                 // Progress 50 gives 0.0 and progress 0 gives -1.0.
                 filter.j = progress / 50.0F - 1.0F;
                 filter.a(filter.i, filter.j);
-                EditPhotoActivity activity = callback.this$0;
+                EditPhotoActivity activity = callback.activity;
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == saturationSeekBar){
-                EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
-                cp filter = (cp) callback.this$0.filterGroup.getFilter(4);
+                EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
+                cp filter = (cp) callback.activity.filterGroup.getFilter(4);
                 // Progress 50 gives 1.0 and progress 0 gives 0.0.
                 filter.j = progress / 50.0F;
                 filter.a(filter.i, filter.j);
-                EditPhotoActivity activity = callback.this$0;
+                EditPhotoActivity activity = callback.activity;
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == sharpenSeekBar){
-                EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
-                dp filter = (dp) callback.this$0.filterGroup.getFilter(5);
+                EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
+                dp filter = (dp) callback.activity.filterGroup.getFilter(5);
                 // Progress 50 gives 0.0 and progress 0 gives -0.5.
                 filter.j = progress / 100.0F - 0.5F;
                 filter.a(filter.i, filter.j);
-                EditPhotoActivity activity = callback.this$0;
+                EditPhotoActivity activity = callback.activity;
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == temperatureSeekBar){
                 // The value passed is progress / 2.5 * 100 + 3000. Progress 50 gives 5000 and
                 // progress 0 gives 3000.
-                EditPhotoActivity$AdjustFilterCallback callback = (EditPhotoActivity$AdjustFilterCallback) listener;
-                ((ep) callback.this$0.filterGroup.getFilter(6)).a(progress / 2.5F * 100.0F + 3000.0F);
-                EditPhotoActivity activity = callback.this$0;
+                EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
+                ((ep) callback.activity.filterGroup.getFilter(6)).a(progress / 2.5F * 100.0F + 3000.0F);
+                EditPhotoActivity activity = callback.activity;
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
         }
@@ -219,7 +218,7 @@ public class AdjustFilterView extends NestedScrollView {
     };
 
     /**
-     * This interface has no methods. Callers must pass EditPhotoActivity$AdjustFilterCallback,
+     * This interface has no methods. Callers must pass EditPhotoActivity.AdjustFilterCallback,
      * because the listener is cast to it.
      */
     public static interface AdjustFilterListener{

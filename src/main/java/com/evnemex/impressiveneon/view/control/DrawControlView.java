@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.evnemex.impressiveneon.R;
-import com.evnemex.impressiveneon.ui.EditPhotoActivity$DrawControlCallback;
+import com.evnemex.impressiveneon.ui.EditPhotoActivity;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class DrawControlView extends RelativeLayout {
 
     /**
      * This interface has no methods. The listener is always cast to
-     * EditPhotoActivity$DrawControlCallback.
+     * EditPhotoActivity.DrawControlCallback.
      */
     public static interface DrawControlListener{
     }
@@ -109,13 +109,30 @@ public class DrawControlView extends RelativeLayout {
                 selectedMark.setVisibility(VISIBLE);
                 flashColorAdapter.setSelectedPosition(-1);
                 if (listener != null) {
-                    ((EditPhotoActivity$DrawControlCallback) listener).onSelectNormalColor(colorValue);
+                    ((EditPhotoActivity.DrawControlCallback) listener).onSelectNormalColor(colorValue);
                 }
             }
         }
     };
 
-    public FlashColorAdapter.Listener flashColorListener = new DrawControlView$FlashColorListener(this);
+    /**
+     * Adapts a flash-list click to selectFlashColorGroup, which takes the list before the position.
+     */
+    public static class FlashColorListener implements FlashColorAdapter.Listener {
+
+        public final DrawControlView view;
+
+        public FlashColorListener(DrawControlView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onItemClick(int position, ArrayList<GlowColor> arrayList) {
+            DrawControlView.selectFlashColorGroup(this.view, arrayList, position);
+        }
+    }
+
+    public FlashColorAdapter.Listener flashColorListener = new FlashColorListener(this);
 
     public boolean isPlaying() {
         return playing;
@@ -168,7 +185,7 @@ public class DrawControlView extends RelativeLayout {
                 eraserModeButton.setBackgroundColor(Color.TRANSPARENT);
 
                 if (listener != null) {
-                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.useBrush();
+                    ((EditPhotoActivity.DrawControlCallback) listener).activity.glowLineView.useBrush();
                 }
             }
             else if (v == eraserModeButton) {
@@ -196,7 +213,7 @@ public class DrawControlView extends RelativeLayout {
                 drawModeButton.setBackgroundColor(Color.TRANSPARENT);
 
                 if (listener != null) {
-                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.useEraser();
+                    ((EditPhotoActivity.DrawControlCallback) listener).activity.glowLineView.useEraser();
                 }
             }
             else if (v == imgChooseColor) {
@@ -230,7 +247,7 @@ public class DrawControlView extends RelativeLayout {
 
                 // Undo and redo are ignored without a toast while playing.
                 if(listener != null && !playing){
-                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.undo();
+                    ((EditPhotoActivity.DrawControlCallback) listener).activity.glowLineView.undo();
                 }
             }
             else if (v == redoButton) {
@@ -240,7 +257,7 @@ public class DrawControlView extends RelativeLayout {
                 }
 
                 if(listener != null){
-                    ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.redo();
+                    ((EditPhotoActivity.DrawControlCallback) listener).activity.glowLineView.redo();
                 }
             }
             else if (v == imgPlay) {
@@ -259,12 +276,12 @@ public class DrawControlView extends RelativeLayout {
                 }
 
                 if(listener != null){
-                    EditPhotoActivity$DrawControlCallback callback = (EditPhotoActivity$DrawControlCallback) listener;
+                    EditPhotoActivity.DrawControlCallback callback = (EditPhotoActivity.DrawControlCallback) listener;
                     if(playing){
-                        callback.this$0.glowLineView.startPlayback();
+                        callback.activity.glowLineView.startPlayback();
                     }
                     else{
-                        callback.this$0.glowLineView.enableDrawing();
+                        callback.activity.glowLineView.enableDrawing();
                     }
                 }
             }
@@ -284,7 +301,7 @@ public class DrawControlView extends RelativeLayout {
         view.selectedMark.setVisibility(VISIBLE);
 
         if(view.listener != null){
-            ((EditPhotoActivity$DrawControlCallback) view.listener).onSelectNormalColor(view.selectedIndex);
+            ((EditPhotoActivity.DrawControlCallback) view.listener).onSelectNormalColor(view.selectedIndex);
         }
     }
 
@@ -303,7 +320,7 @@ public class DrawControlView extends RelativeLayout {
         view.selectedMark.setVisibility(GONE);
 
         if(view.listener != null){
-            ((EditPhotoActivity$DrawControlCallback) view.listener).this$0.glowLineView.setBrushArrayColor(list);
+            ((EditPhotoActivity.DrawControlCallback) view.listener).activity.glowLineView.setBrushArrayColor(list);
         }
     }
 
@@ -324,7 +341,7 @@ public class DrawControlView extends RelativeLayout {
                     return;
                 }
                 percent = drawSize;
-                ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.setBrushSize(true, percent);
+                ((EditPhotoActivity.DrawControlCallback) listener).activity.glowLineView.setBrushSize(true, percent);
             }
             else{
                 eraserSize = progress;
@@ -332,7 +349,7 @@ public class DrawControlView extends RelativeLayout {
                     return;
                 }
                 percent = eraserSize;
-                ((EditPhotoActivity$DrawControlCallback) listener).this$0.glowLineView.setBrushSize(false, percent);
+                ((EditPhotoActivity.DrawControlCallback) listener).activity.glowLineView.setBrushSize(false, percent);
             }
         }
 

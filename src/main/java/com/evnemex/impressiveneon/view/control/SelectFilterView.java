@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnemex.impressiveneon.R;
 import com.evnemex.impressiveneon.ui.EditPhotoActivity;
-import com.evnemex.impressiveneon.ui.EditPhotoActivity$FilterCallback;
 
 import unnamed.FilterAdapter;
 import unnamed.FilterPresets;
@@ -93,7 +92,7 @@ public class SelectFilterView extends LinearLayout {
 
             //Pass value
             if (listener != null) {
-                ((EditPhotoActivity$FilterCallback) listener).onChangeFilter(value);
+                ((EditPhotoActivity.FilterCallback) listener).onChangeFilter(value);
             }
         }
     };
@@ -108,9 +107,9 @@ public class SelectFilterView extends LinearLayout {
             //Pass seek value
             int value = 50 + progress;
             if (listener != null) {
-                EditPhotoActivity$FilterCallback callback = (EditPhotoActivity$FilterCallback) listener;
-                ((PresetFilter) callback.this$0.filterGroup.getFilter(0)).setIntensity(value);
-                EditPhotoActivity activity = callback.this$0;
+                EditPhotoActivity.FilterCallback callback = (EditPhotoActivity.FilterCallback) listener;
+                ((PresetFilter) callback.activity.filterGroup.getFilter(0)).setIntensity(value);
+                EditPhotoActivity activity = callback.activity;
                 // The group is set again so the image view picks up the new intensity.
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
@@ -129,7 +128,7 @@ public class SelectFilterView extends LinearLayout {
 
     /**
      * This interface has no methods. The listener is always cast to
-     * EditPhotoActivity$FilterCallback.
+     * EditPhotoActivity.FilterCallback.
      */
     public static interface FilterChangeListener {
     }
