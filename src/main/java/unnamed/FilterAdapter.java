@@ -43,10 +43,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         ImageFilter filter = presets.filters.get(position);
-        fp renderer = new fp(context);
-        renderer.b(thumbnail);
-        renderer.a(filter.filter == null ? new xo() : filter.filter);
-        holder.image.setImageBitmap(renderer.b());
+        GPUImage renderer = new GPUImage(context);
+        renderer.setImage(thumbnail);
+        renderer.setFilter(filter.filter == null ? new GPUImageFilter() : filter.filter);
+        holder.image.setImageBitmap(renderer.getBitmapWithFilterApplied());
         holder.image.setBackgroundColor(position == selectedPosition ? Color.CYAN : Color.TRANSPARENT);
         holder.name.setText(filter.name);
         holder.itemView.setOnClickListener(new FilterClickListener(this, position, filter));

@@ -5,7 +5,7 @@ package unnamed;
  * row, colours from 0 to 1) plus an offset, mixed with the original colour by the intensity
  * that the filter panel's bar sets (50 to 100 percent; 100 is the full look).
  */
-public class PresetFilter extends xo {
+public class PresetFilter extends GPUImageFilter {
     public int intensity = 100;
     public final float[] colorMatrix;
     public final float[] offset;

@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.xo;
+import unnamed.GPUImageFilter;
 
 public class GPUImageView extends ImageView {
-    public xo filter;
+    public GPUImageFilter filter;
 
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,7 +20,7 @@ public class GPUImageView extends ImageView {
         setImageBitmap(bitmap);
     }
 
-    public void setFilter(xo filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
     }
 }

@@ -38,24 +38,24 @@ import java.util.ArrayList;
 import unnamed.AdCallback;
 import unnamed.AdManager;
 import unnamed.FilterPresets;
+import unnamed.GPUImage;
+import unnamed.GPUImageBrightnessFilter;
+import unnamed.GPUImageContrastFilter;
+import unnamed.GPUImageExposureFilter;
+import unnamed.GPUImageFilter;
+import unnamed.GPUImageFilterGroup;
+import unnamed.GPUImageSaturationFilter;
+import unnamed.GPUImageSharpenFilter;
+import unnamed.GPUImageWhiteBalanceFilter;
+import unnamed.hr;
 import unnamed.InterstitialListener;
+import unnamed.kp;
 import unnamed.OptionsDialog;
 import unnamed.PostLoadRunnable;
 import unnamed.PresetFilter;
 import unnamed.StickerAdapter;
 import unnamed.TempSaveRunnable;
 import unnamed.VideoEditorTask;
-import unnamed.ap;
-import unnamed.bp;
-import unnamed.cp;
-import unnamed.dp;
-import unnamed.ep;
-import unnamed.fp;
-import unnamed.hr;
-import unnamed.kp;
-import unnamed.wo;
-import unnamed.xo;
-import unnamed.zo;
 
 /**
  * Editor screen: loads the picked image, hosts the sticker, filter, adjust and draw panels, and
@@ -79,12 +79,12 @@ public class EditPhotoActivity extends AppCompatActivity {
     public StickerView activeSticker;
     public StickerListView stickerListView;
     public Uri imageUri;
-    public fp imageEditor;
+    public GPUImage imageEditor;
     public GPUImageView adjustImageView;
     public ImageView tempSaveView;
     public VideoEditor videoEditor;
     public ProgressDialog progressDialog;
-    public wo filterGroup;
+    public GPUImageFilterGroup filterGroup;
 
     /**
      * One listener serves both toolbar buttons. Back goes through the exit confirmation, and save
@@ -119,13 +119,13 @@ public class EditPhotoActivity extends AppCompatActivity {
         // Made visible here; openResultScreen hides it again.
         activity.tempSaveView.setVisibility(View.VISIBLE);
 
-        // The editor calls keep this order: a(), then the source bitmap, then the filter group,
-        // and only then is b() read for the temporary view.
-        activity.imageEditor.a();
-        activity.imageEditor.b(activity.originalBitmap);
-        activity.imageEditor.a(activity.filterGroup);
+        // The editor calls keep this order: deleteImage(), then the source bitmap, then the filter
+        // group, and only then is the filtered bitmap read for the temporary view.
+        activity.imageEditor.deleteImage();
+        activity.imageEditor.setImage(activity.originalBitmap);
+        activity.imageEditor.setFilter(activity.filterGroup);
 
-        activity.tempSaveView.setImageBitmap(activity.imageEditor.b());
+        activity.tempSaveView.setImageBitmap(activity.imageEditor.getBitmapWithFilterApplied());
 
         // Posted so it runs on a later pass of the UI loop, after the view shows the new bitmap.
         activity.tempSaveView.post(new TempSaveRunnable(activity, blur));
@@ -249,10 +249,10 @@ public class EditPhotoActivity extends AppCompatActivity {
 
         public void onChangeFilter(int index) {
             PresetFilter preset = FilterPresets.Holder.INSTANCE.filters.get(index).filter;
-            wo group = new wo();
-            group.a(preset == null ? new xo() : preset);
+            GPUImageFilterGroup group = new GPUImageFilterGroup();
+            group.addFilter(preset == null ? new GPUImageFilter() : preset);
             for (int i = 1; i <= 6; i++) {
-                group.a(activity.filterGroup.getFilter(i));
+                group.addFilter(activity.filterGroup.getFilter(i));
             }
             // Kept so refreshAfterSave and onResume apply the same group later.
             activity.filterGroup = group;
@@ -396,7 +396,7 @@ public class EditPhotoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_edit_photo);
 
         videoEditor = new VideoEditor();
-        imageEditor = new fp(this);
+        imageEditor = new GPUImage(this);
         stickerViews = new ArrayList<>();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
@@ -408,14 +408,14 @@ public class EditPhotoActivity extends AppCompatActivity {
         kp.b =  new kp();
         // Seven filters are added in a fixed order. The filter panel may later replace the whole
         // group.
-        filterGroup = new wo();
-        filterGroup.a(new xo());
-        filterGroup.a(new zo());
-        filterGroup.a(new ap());
-        filterGroup.a(new bp());
-        filterGroup.a(new cp());
-        filterGroup.a(new dp());
-        filterGroup.a(new ep());
+        filterGroup = new GPUImageFilterGroup();
+        filterGroup.addFilter(new GPUImageFilter());
+        filterGroup.addFilter(new GPUImageBrightnessFilter());
+        filterGroup.addFilter(new GPUImageContrastFilter());
+        filterGroup.addFilter(new GPUImageExposureFilter());
+        filterGroup.addFilter(new GPUImageSaturationFilter());
+        filterGroup.addFilter(new GPUImageSharpenFilter());
+        filterGroup.addFilter(new GPUImageWhiteBalanceFilter());
         tempSaveView = (ImageView) findViewById(R.id.tempSave);
         saveButton = (ImageView) findViewById(R.id.imgSave);
         backButton = (ImageView) findViewById(R.id.imgBack);

@@ -23,15 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.FilterPresets;
+import unnamed.GPUImageBrightnessFilter;
+import unnamed.GPUImageContrastFilter;
+import unnamed.GPUImageExposureFilter;
+import unnamed.GPUImageFilter;
+import unnamed.GPUImageFilterGroup;
+import unnamed.GPUImageSaturationFilter;
+import unnamed.GPUImageSharpenFilter;
+import unnamed.GPUImageWhiteBalanceFilter;
 import unnamed.PresetFilter;
-import unnamed.ap;
-import unnamed.bp;
-import unnamed.cp;
-import unnamed.dp;
-import unnamed.ep;
-import unnamed.wo;
-import unnamed.xo;
-import unnamed.zo;
 
 /** The editor's sticker, filter and adjust panels. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class EditorPanelsTest {
         SeekBar bar = activity.selectFilterView.seekBar;
         assertEquals(View.INVISIBLE, bar.getVisibility());
         assertEquals(FilterPresets.Holder.INSTANCE.filters.size(), activity.selectFilterView.filterAdapter.getItemCount());
-        xo brightness = activity.filterGroup.getFilter(1);
+        GPUImageFilter brightness = activity.filterGroup.getFilter(1);
 
         GalleryTest.tap(activity.selectFilterView.filterRecycler, 2);
         PresetFilter preset = FilterPresets.Holder.INSTANCE.filters.get(2).filter;
@@ -113,7 +113,7 @@ public class EditorPanelsTest {
         assertEquals(0.8 * Color.red(night) + 0.2 * 0x80, Color.red(preset.filterColor(grey)), 1);
 
         GalleryTest.tap(activity.selectFilterView.filterRecycler, 0);
-        assertEquals(xo.class, activity.filterGroup.getFilter(0).getClass());
+        assertEquals(GPUImageFilter.class, activity.filterGroup.getFilter(0).getClass());
         assertEquals(View.INVISIBLE, bar.getVisibility());
     }
 
@@ -121,26 +121,26 @@ public class EditorPanelsTest {
     public void theAdjustBarsSetTheirFiltersAndResetTo50() throws Exception {
         EditPhotoActivity activity = open(400, 200);
         AdjustFilterView panel = activity.adjustFilterView;
-        wo group = activity.filterGroup;
+        GPUImageFilterGroup group = activity.filterGroup;
         panel.brightnessSeekBar.setProgress(100);
         panel.contrastSeekBar.setProgress(0);
         panel.exposureSeekBar.setProgress(100);
         panel.saturationSeekBar.setProgress(0);
         panel.sharpenSeekBar.setProgress(100);
         panel.temperatureSeekBar.setProgress(0);
-        assertEquals(0.2f, ((zo) group.getFilter(1)).j, 1e-6);
-        assertEquals(0.5f, ((ap) group.getFilter(2)).j, 1e-6);
-        assertEquals(1f, ((bp) group.getFilter(3)).j, 1e-6);
-        assertEquals(0f, ((cp) group.getFilter(4)).j, 1e-6);
-        assertEquals(0.5f, ((dp) group.getFilter(5)).j, 1e-6);
-        assertEquals(3000f, ((ep) group.getFilter(6)).temperature, 1e-3);
+        assertEquals(0.2f, ((GPUImageBrightnessFilter) group.getFilter(1)).brightness, 1e-6);
+        assertEquals(0.5f, ((GPUImageContrastFilter) group.getFilter(2)).contrast, 1e-6);
+        assertEquals(1f, ((GPUImageExposureFilter) group.getFilter(3)).exposure, 1e-6);
+        assertEquals(0f, ((GPUImageSaturationFilter) group.getFilter(4)).saturation, 1e-6);
+        assertEquals(0.5f, ((GPUImageSharpenFilter) group.getFilter(5)).sharpness, 1e-6);
+        assertEquals(3000f, ((GPUImageWhiteBalanceFilter) group.getFilter(6)).temperature, 1e-3);
         assertSame(group, activity.adjustImageView.filter);
 
         panel.brightnessRefresh.performClick();
         panel.temperatureRefresh.performClick();
         assertEquals(50, panel.brightnessSeekBar.getProgress());
-        assertEquals(0f, ((zo) group.getFilter(1)).j, 1e-6);
-        assertEquals(5000f, ((ep) group.getFilter(6)).temperature, 1e-3);
+        assertEquals(0f, ((GPUImageBrightnessFilter) group.getFilter(1)).brightness, 1e-6);
+        assertEquals(5000f, ((GPUImageWhiteBalanceFilter) group.getFilter(6)).temperature, 1e-3);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -12,12 +12,12 @@ import androidx.core.widget.NestedScrollView;
 import com.evnemex.impressiveneon.R;
 import com.evnemex.impressiveneon.ui.EditPhotoActivity;
 
-import unnamed.ap;
-import unnamed.bp;
-import unnamed.cp;
-import unnamed.dp;
-import unnamed.ep;
-import unnamed.zo;
+import unnamed.GPUImageBrightnessFilter;
+import unnamed.GPUImageContrastFilter;
+import unnamed.GPUImageExposureFilter;
+import unnamed.GPUImageSaturationFilter;
+import unnamed.GPUImageSharpenFilter;
+import unnamed.GPUImageWhiteBalanceFilter;
 
 /**
  * Scrollable panel of adjustment seek bars. Each bar drives one filter at a fixed index in the
@@ -151,10 +151,10 @@ public class AdjustFilterView extends NestedScrollView {
             //Fire event: each filter sits at a fixed index in the activity's filter group
             if(seekBar == brightnessSeekBar){
                 EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
-                zo filter = (zo) callback.activity.filterGroup.getFilter(1);
+                GPUImageBrightnessFilter filter = (GPUImageBrightnessFilter) callback.activity.filterGroup.getFilter(1);
                 // Progress 50 gives 50 / 250 - 0.2 = 0.0. Progress 0 gives -0.2.
-                filter.j = progress / 250.0F - 0.2F;
-                filter.a(filter.i, filter.j);
+                filter.brightness = progress / 250.0F - 0.2F;
+                filter.setFloat(filter.brightnessLocation, filter.brightness);
                 EditPhotoActivity activity = callback.activity;
                 // The group is set on the image view again after each change so the view picks up
                 // the new parameter.
@@ -162,37 +162,37 @@ public class AdjustFilterView extends NestedScrollView {
             }
             else if(seekBar == contrastSeekBar){
                 EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
-                ap filter = (ap) callback.activity.filterGroup.getFilter(2);
+                GPUImageContrastFilter filter = (GPUImageContrastFilter) callback.activity.filterGroup.getFilter(2);
                 // Progress 50 gives 1.0 and progress 0 gives 0.5.
-                filter.j = progress / 100.0F + 0.5F;
-                filter.a(filter.i, filter.j);
+                filter.contrast = progress / 100.0F + 0.5F;
+                filter.setFloat(filter.contrastLocation, filter.contrast);
                 EditPhotoActivity activity = callback.activity;
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == exposureSeekBar){
                 EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
-                bp filter = (bp) callback.activity.filterGroup.getFilter(3);
+                GPUImageExposureFilter filter = (GPUImageExposureFilter) callback.activity.filterGroup.getFilter(3);
                 // Progress 50 gives 0.0 and progress 0 gives -1.0.
-                filter.j = progress / 50.0F - 1.0F;
-                filter.a(filter.i, filter.j);
+                filter.exposure = progress / 50.0F - 1.0F;
+                filter.setFloat(filter.exposureLocation, filter.exposure);
                 EditPhotoActivity activity = callback.activity;
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == saturationSeekBar){
                 EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
-                cp filter = (cp) callback.activity.filterGroup.getFilter(4);
+                GPUImageSaturationFilter filter = (GPUImageSaturationFilter) callback.activity.filterGroup.getFilter(4);
                 // Progress 50 gives 1.0 and progress 0 gives 0.0.
-                filter.j = progress / 50.0F;
-                filter.a(filter.i, filter.j);
+                filter.saturation = progress / 50.0F;
+                filter.setFloat(filter.saturationLocation, filter.saturation);
                 EditPhotoActivity activity = callback.activity;
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
             else if(seekBar == sharpenSeekBar){
                 EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
-                dp filter = (dp) callback.activity.filterGroup.getFilter(5);
+                GPUImageSharpenFilter filter = (GPUImageSharpenFilter) callback.activity.filterGroup.getFilter(5);
                 // Progress 50 gives 0.0 and progress 0 gives -0.5.
-                filter.j = progress / 100.0F - 0.5F;
-                filter.a(filter.i, filter.j);
+                filter.sharpness = progress / 100.0F - 0.5F;
+                filter.setFloat(filter.sharpnessLocation, filter.sharpness);
                 EditPhotoActivity activity = callback.activity;
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }
@@ -200,7 +200,7 @@ public class AdjustFilterView extends NestedScrollView {
                 // The value passed is progress / 2.5 * 100 + 3000. Progress 50 gives 5000 and
                 // progress 0 gives 3000.
                 EditPhotoActivity.AdjustFilterCallback callback = (EditPhotoActivity.AdjustFilterCallback) listener;
-                ((ep) callback.activity.filterGroup.getFilter(6)).a(progress / 2.5F * 100.0F + 3000.0F);
+                ((GPUImageWhiteBalanceFilter) callback.activity.filterGroup.getFilter(6)).setTemperature(progress / 2.5F * 100.0F + 3000.0F);
                 EditPhotoActivity activity = callback.activity;
                 activity.adjustImageView.setFilter(activity.filterGroup);
             }

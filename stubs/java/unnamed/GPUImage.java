@@ -5,28 +5,28 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class fp {
+public class GPUImage {
     public final Context context;
     public Bitmap bitmap;
-    public xo filter;
+    public GPUImageFilter filter;
 
-    public fp(Context context) {
+    public GPUImage(Context context) {
         this.context = context;
     }
 
-    public void a() {
+    public void deleteImage() {
         bitmap = null;
     }
 
-    public void b(Bitmap bitmap) {
+    public void setImage(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
-    public void a(xo filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
     }
 
-    public Bitmap b() {
+    public Bitmap getBitmapWithFilterApplied() {
         return bitmap;
     }
 }

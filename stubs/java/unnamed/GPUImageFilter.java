@@ -4,10 +4,10 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class xo {
+public class GPUImageFilter {
     public final HashMap<Integer, Float> values = new HashMap<>();
 
-    public void a(int location, float value) {
+    public void setFloat(int location, float value) {
         values.put(location, value);
     }
 }
