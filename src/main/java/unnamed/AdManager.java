@@ -6,7 +6,7 @@ package unnamed;
 public class AdManager {
 
     public static AdManager instance;
-    public hr interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public static AdManager getInstance() {
         if (instance == null) {
@@ -21,9 +21,9 @@ public class AdManager {
     }
 
     public void showInterstitial(AdCallback callback) {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.a(new InterstitialListener(this, callback));
-            interstitialAd.a.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.setAdListener(new InterstitialListener(this, callback));
+            interstitialAd.ad.show();
         } else {
             runCallback(callback);
         }

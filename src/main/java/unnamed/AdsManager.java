@@ -18,8 +18,8 @@ public class AdsManager {
     }
 
     public void init() {
-        hr interstitialAd = new hr(activity);
-        interstitialAd.b();
+        InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd.loadAd();
         AdManager.getInstance().interstitialAd = interstitialAd;
     }
 

@@ -15,7 +15,7 @@ public class InterstitialListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        adManager.interstitialAd.b();
+        adManager.interstitialAd.loadAd();
         adManager.runCallback(callback);
     }
 }

@@ -47,7 +47,7 @@ import unnamed.GPUImageFilterGroup;
 import unnamed.GPUImageSaturationFilter;
 import unnamed.GPUImageSharpenFilter;
 import unnamed.GPUImageWhiteBalanceFilter;
-import unnamed.hr;
+import unnamed.InterstitialAd;
 import unnamed.InterstitialListener;
 import unnamed.kp;
 import unnamed.OptionsDialog;
@@ -164,10 +164,10 @@ public class EditPhotoActivity extends AppCompatActivity {
                 }
             };
             // Show the interstitial first when one is loaded, otherwise continue right away
-            hr interstitialAd = adManager.interstitialAd;
-            if (interstitialAd != null && interstitialAd.a()) {
-                adManager.interstitialAd.a(new InterstitialListener(adManager, callback));
-                adManager.interstitialAd.a.d();
+            InterstitialAd interstitialAd = adManager.interstitialAd;
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                adManager.interstitialAd.setAdListener(new InterstitialListener(adManager, callback));
+                adManager.interstitialAd.ad.show();
             } else {
                 adManager.runCallback(callback);
             }

@@ -79,7 +79,7 @@ public class GalleryTest {
         assertEquals("Camera", activity.folders.get(2).name);
         assertSame(activity, AdsManager.getInstance().activity);
         assertEquals(activity.getString(R.string.admob_app_id), AdMobInitializer.getInstance().appId);
-        assertTrue(AdManager.getInstance().interstitialAd.a());
+        assertTrue(AdManager.getInstance().interstitialAd.isLoaded());
         assertEquals(View.GONE, activity.grantPermissionText.getVisibility());
     }
 
@@ -99,7 +99,7 @@ public class GalleryTest {
         assertEquals(View.INVISIBLE, activity.folderLayout.getVisibility());
         assertEquals(2, activity.galleryAdapter.getItemCount());
         // The ad was shown and reloaded on the way.
-        assertTrue(AdManager.getInstance().interstitialAd.a());
+        assertTrue(AdManager.getInstance().interstitialAd.isLoaded());
 
         tap(activity.folderView, 0);
         assertEquals("All photos", activity.folderNameText.getText().toString());

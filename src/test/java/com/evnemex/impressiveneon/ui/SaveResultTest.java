@@ -50,7 +50,7 @@ public class SaveResultTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static hr loadAd(Activity activity) {
+    static InterstitialAd loadAd(Activity activity) {
         AdsManager.getInstance().activity = activity;
         AdsManager.getInstance().init();
         return AdManager.getInstance().interstitialAd;
@@ -68,9 +68,9 @@ public class SaveResultTest {
     @Test
     public void savesThePhotoAndOpensTheResult() throws Exception {
         EditPhotoActivity editor = EditorTest.open(400, 200);
-        hr ad = loadAd(editor);
+        InterstitialAd ad = loadAd(editor);
         save(editor, R.id.btnPhoto);
-        assertNotNull(ad.a.listener);
+        assertNotNull(ad.ad.listener);
         assertFalse(editor.progressDialog.isShowing());
         Intent intent = shadowOf(editor).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), intent.getComponent().getClassName());
@@ -104,11 +104,11 @@ public class SaveResultTest {
         editor.backButton.performClick();
         tap(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(editor.isFinishing());
-        hr ad = loadAd(editor);
+        InterstitialAd ad = loadAd(editor);
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         tap(AlertDialog.BUTTON_POSITIVE);
-        assertNotNull(ad.a.listener);
+        assertNotNull(ad.ad.listener);
         assertTrue(editor.isFinishing());
     }
 
@@ -164,9 +164,9 @@ public class SaveResultTest {
         save(editor, R.id.btnPhoto);
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         ResultActivity result = result(started.intent);
-        hr ad = loadAd(result);
+        InterstitialAd ad = loadAd(result);
         result.homeButton.performClick();
-        assertNotNull(ad.a.listener);
+        assertNotNull(ad.ad.listener);
         assertTrue(result.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(result).getResultIntent());
