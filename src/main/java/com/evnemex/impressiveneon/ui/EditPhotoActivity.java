@@ -37,6 +37,7 @@ import java.util.ArrayList;
 
 import unnamed.AdCallback;
 import unnamed.AdManager;
+import unnamed.ContextHolder;
 import unnamed.FilterPresets;
 import unnamed.GPUImage;
 import unnamed.GPUImageBrightnessFilter;
@@ -49,7 +50,6 @@ import unnamed.GPUImageSharpenFilter;
 import unnamed.GPUImageWhiteBalanceFilter;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialListener;
-import unnamed.kp;
 import unnamed.OptionsDialog;
 import unnamed.PostLoadRunnable;
 import unnamed.PresetFilter;
@@ -404,8 +404,8 @@ public class EditPhotoActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        kp.c = this;
-        kp.b =  new kp();
+        ContextHolder.context = this;
+        ContextHolder.instance = new ContextHolder();
         // Seven filters are added in a fixed order. The filter panel may later replace the whole
         // group.
         filterGroup = new GPUImageFilterGroup();

@@ -18,8 +18,8 @@ import java.io.File;
 
 import unnamed.AdCallback;
 import unnamed.AdManager;
+import unnamed.MediaUtils;
 import unnamed.VideoPreparedListener;
-import unnamed.zd;
 
 /**
  * Shows a saved photo or video in a card sized from the width and height extras.
@@ -53,9 +53,9 @@ public class ResultActivity extends AppCompatActivity {
                 // Only paths containing ".jpg" are treated as images; every other path is handled
                 // as video.
                 if (resultPath.contains(".jpg")) {
-                    zd.a(ResultActivity.this, resultPath, "image/*");
+                    MediaUtils.share(ResultActivity.this, resultPath, "image/*");
                 } else {
-                    zd.a(ResultActivity.this, resultPath, "video/*");
+                    MediaUtils.share(ResultActivity.this, resultPath, "video/*");
                 }
 
             } else if (view == deleteButton) {
@@ -77,7 +77,7 @@ public class ResultActivity extends AppCompatActivity {
                         if (file.exists()) {
                             file.delete();
                         }
-                        zd.a(ResultActivity.this, file);
+                        MediaUtils.scanFile(ResultActivity.this, file);
                         dialog.dismiss();
                         finish();
                     }

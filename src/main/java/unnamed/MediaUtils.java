@@ -12,10 +12,10 @@ import java.io.File;
 /**
  * Sharing and media store helpers of the result screen.
  */
-public class zd {
+public class MediaUtils {
 
     /** Offers the file to other apps through the app's FileProvider. */
-    public static void a(Context context, String path, String mimeType) {
+    public static void share(Context context, String path, String mimeType) {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(mimeType);
@@ -25,7 +25,7 @@ public class zd {
     }
 
     /** Tells the media store that the file changed or is gone. */
-    public static void a(Context context, File file) {
+    public static void scanFile(Context context, File file) {
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
     }
 }
