@@ -36,7 +36,7 @@ public class ColorPickerView extends View {
         invalidate();
     }
 
-    public void a(OnColorChangedListener listener) {
+    public void addOnColorChangedListener(OnColorChangedListener listener) {
         listeners.add(listener);
     }
 

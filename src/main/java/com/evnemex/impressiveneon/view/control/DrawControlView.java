@@ -24,11 +24,11 @@ import java.util.ArrayList;
 
 import unnamed.ColorPickerCancelListener;
 import unnamed.ColorPickerChangeListener;
+import unnamed.ColorPickerDialogBuilder;
 import unnamed.ColorPickerListener;
 import unnamed.FlashColorAdapter;
 import unnamed.GlowColor;
 import unnamed.NormalColorAdapter;
-import unnamed.wp;
 
 /**
  * Drawing toolbar with draw and eraser modes, brush size, normal and flash colors, undo/redo and
@@ -224,21 +224,21 @@ public class DrawControlView extends RelativeLayout {
 
                 //COLOR PICK
                 Context context = getContext();
-                wp builder = new wp(context);
-                builder.a.setTitle("");
-                builder.q = ContextCompat.getColor(getContext(), R.color.colorBackground);
-                builder.a(selectedColor);
-                builder.a(ColorPickerView.WHEEL_TYPE.FLOWER);
-                builder.i = false;
-                builder.c.setDensity(12);
+                ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(context);
+                builder.builder.setTitle("");
+                builder.backgroundColor = ContextCompat.getColor(getContext(), R.color.colorBackground);
+                builder.initialColor(selectedColor);
+                builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                builder.lightnessSliderEnabled = false;
+                builder.colorPickerView.setDensity(12);
                 ColorPickerChangeListener changeListener = new ColorPickerChangeListener(DrawControlView.this);
-                builder.c.a(changeListener);
-                builder.a(R.string.choose, new ColorPickerListener(DrawControlView.this));
+                builder.colorPickerView.addOnColorChangedListener(changeListener);
+                builder.setPositiveButton(R.string.choose, new ColorPickerListener(DrawControlView.this));
                 ColorPickerCancelListener cancelListener = new ColorPickerCancelListener(DrawControlView.this);
                 //Negative button
-                AlertDialog.Builder dialogBuilder = builder.a;
+                AlertDialog.Builder dialogBuilder = builder.builder;
                 dialogBuilder.setNegativeButton(R.string.cancel, cancelListener);
-                builder.a().show();
+                builder.build().show();
             }
             else if (v == imgColorSelect) {
                 confirmSelectedColor(DrawControlView.this);
