@@ -34,16 +34,16 @@ public final class AdOverlayDelegate extends LifecycleDelegate {
         {
             if(bundle == null)
             {
-                AdClickListener lifecycle = this.adOverlayInfo.c;
-                if(lifecycle != null) lifecycle.onAdClicked();
+                AdClickListener clickListener = this.adOverlayInfo.clickListener;
+                if(clickListener != null) clickListener.onAdClicked();
                 if(this.activity.getIntent() != null && this.activity.getIntent().getBooleanExtra("shouldCallOnOverlayOpened", true))
                 {
-                    AdOverlayListener closelistener = this.adOverlayInfo.d;
-                    if(closelistener != null) closelistener.onOverlayOpened();
+                    AdOverlayListener overlayListener = this.adOverlayInfo.overlayListener;
+                    if(overlayListener != null) overlayListener.onOverlayOpened();
                 }
             }
 
-            if(!ServiceRegistry.instance.activityLauncher.launch(this.activity, this.adOverlayInfo.b, this.adOverlayInfo.j))
+            if(!ServiceRegistry.instance.activityLauncher.launch(this.activity, this.adOverlayInfo.overlay, this.adOverlayInfo.extras))
             {
                 this.activity.finish();
             }
@@ -59,8 +59,8 @@ public final class AdOverlayDelegate extends LifecycleDelegate {
     @Override
     public final void onPause()
     {
-        AdOverlayListener closeListener = this.adOverlayInfo.d;
-        if(closeListener != null) closeListener.onPause();
+        AdOverlayListener overlayListener = this.adOverlayInfo.overlayListener;
+        if(overlayListener != null) overlayListener.onPause();
         if(this.activity.isFinishing()) closeOnce();
     }
 
@@ -73,8 +73,8 @@ public final class AdOverlayDelegate extends LifecycleDelegate {
         }else
         {
             this.resumed = true;
-            AdOverlayListener closeListener = this.adOverlayInfo.d;
-            if(closeListener != null) closeListener.onResume();
+            AdOverlayListener overlayListener = this.adOverlayInfo.overlayListener;
+            if(overlayListener != null) overlayListener.onResume();
         }
     }
 
@@ -87,7 +87,7 @@ public final class AdOverlayDelegate extends LifecycleDelegate {
     public final synchronized void closeOnce()
     {
         if(!closed) {
-            if(this.adOverlayInfo != null && this.adOverlayInfo.d != null) this.adOverlayInfo.d.onOverlayClosed();
+            if(this.adOverlayInfo != null && this.adOverlayInfo.overlayListener != null) this.adOverlayInfo.overlayListener.onOverlayClosed();
             closed = true;
         }
     }

@@ -64,8 +64,8 @@ public class AdsSdkTest {
   public void overlayDelegateReportsOpenedAndClosedOnce() {
     List<String> events = new ArrayList<>();
     AdOverlayInfoParcel info = new AdOverlayInfoParcel();
-    info.c = () -> events.add("clicked");
-    info.d = new AdOverlayListener() {
+    info.clickListener = () -> events.add("clicked");
+    info.overlayListener = new AdOverlayListener() {
       @Override public void onOverlayOpened() { events.add("opened"); }
       @Override public void onPause() { events.add("pause"); }
       @Override public void onResume() { events.add("resume"); }

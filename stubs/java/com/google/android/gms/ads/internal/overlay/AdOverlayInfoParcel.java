@@ -6,7 +6,7 @@ import unnamed.AdOverlayListener;
 
 public class AdOverlayInfoParcel {
   /** What the activity launcher opens, and its launch extras (handed on, never read here). */
-  public Object b, j;
-  public AdClickListener c;
-  public AdOverlayListener d;
+  public Object overlay, extras;
+  public AdClickListener clickListener;
+  public AdOverlayListener overlayListener;
 }
