@@ -1,5 +1,5 @@
-// Stand-in for the GPU exposure filter (OpenGL can't run here): it keeps its uniform's location and
-// value.
+// Stand-in for the GPU exposure filter (OpenGL can't run here): it keeps its
+// uniform's location and value.
 package unnamed;
 
 public class GPUImageExposureFilter extends GPUImageFilter {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ads SDK pieces of the first commit, driven the way the SDK drives them. */
+/** The ads SDK pieces, driven the way the SDK drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsSdkTest {
   @Test
