@@ -97,13 +97,13 @@ public class ResultActivity extends AppCompatActivity {
         // Both extras default to 0. The divisions below need the larger side to be nonzero.
         resultWidth = getIntent().getIntExtra("width_result", 0);
         resultHeight = getIntent().getIntExtra("height_result", 0);
-        resultCard = (CardView) findViewById(R.id.cardView);
+        resultCard = findViewById(R.id.cardView);
         cardLayoutParams = (RelativeLayout.LayoutParams) resultCard.getLayoutParams();
-        homeButton = (ImageView) findViewById(R.id.imgHome);
-        shareButton = (ImageView) findViewById(R.id.imgShare);
-        deleteButton = (ImageView) findViewById(R.id.imgDelete);
-        previewImage = (ImageView) findViewById(R.id.imageView);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        homeButton = findViewById(R.id.imgHome);
+        shareButton = findViewById(R.id.imgShare);
+        deleteButton = findViewById(R.id.imgDelete);
+        previewImage = findViewById(R.id.imageView);
+        videoView = findViewById(R.id.videoView);
         homeButton.setOnClickListener(buttonClickListener);
         shareButton.setOnClickListener(buttonClickListener);
         deleteButton.setOnClickListener(buttonClickListener);

@@ -88,8 +88,8 @@ public class StickerListView extends LinearLayout {
         // Inflated with attachToRoot true, so rcvTab and rcvSticker become children of this layout
         // and findViewById can find them.
         LayoutInflater.from(getContext()).inflate(R.layout.view_sticker, this, true);
-        tabRecycler = (RecyclerView) findViewById(R.id.rcvTab);
-        stickerRecycler = (RecyclerView) findViewById(R.id.rcvSticker);
+        tabRecycler = findViewById(R.id.rcvTab);
+        stickerRecycler = findViewById(R.id.rcvSticker);
 
         tabRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         tabAdapter = new TabAdapter(getContext(), tabSelectListener);
