@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import unnamed.AnimRes;
+import com.evnemex.impressiveneon.R;
 
 /**
  * Rotation rating bar with rotation animation
@@ -61,7 +61,7 @@ public class RotationRatingBar extends BaseRatingBar {
                             // The rotation plays only on the star whose id equals the rating
                             // exactly, so fractional ratings never animate.
                             if (id == rating) {
-                                Animation anim = AnimationUtils.loadAnimation(getContext(), AnimRes.rotation);
+                                Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.rotation);
                                 partialView.startAnimation(anim);
 
                             }
