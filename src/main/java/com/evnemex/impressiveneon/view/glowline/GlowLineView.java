@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import unnamed.GlowColor;
 import unnamed.GlowRenderer;
 import unnamed.GlowStroke;
-import unnamed.StringUtils;
 
 /**
  * Touch drawing surface that can also replay its strokes as an animation, or render each animation
@@ -112,7 +111,6 @@ public class GlowLineView extends View {
             rootView.draw(canvas);
 
             Context context = getContext();
-            int saveIndexx = saveIndex;
             File sdCard= new File(context.getExternalCacheDir(),"Image");
             if(!sdCard.exists()){
                 sdCard.mkdirs();
@@ -120,14 +118,14 @@ public class GlowLineView extends View {
             String fname = "";
             // Pads the index to three digits so the names sort in frame order: 7 becomes Neon_007,
             // 42 becomes Neon_042, 105 becomes Neon_105.
-            if (saveIndexx < 10){
-                fname = "Neon_00" + saveIndexx;
-            } else if (saveIndexx <= 99){
-                fname = "Neon_0" + saveIndexx;
+            if (saveIndex < 10){
+                fname = "Neon_00" + saveIndex;
+            } else if (saveIndex <= 99){
+                fname = "Neon_0" + saveIndex;
             } else {
-                fname = "Neon_" + saveIndexx;
+                fname = "Neon_" + saveIndex;
             }
-            File outputFile = new File(sdCard, StringUtils.concat(fname,".jpeg"));
+            File outputFile = new File(sdCard, fname + ".jpeg");
             try (FileOutputStream out = new FileOutputStream(outputFile)) {
                 image.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
