@@ -11,23 +11,23 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Runs once the edit area shows the filtered photo. For a video (blur) it captures the glow
+ * Runs once the edit area shows the filtered photo. For a video (asVideo) it captures the glow
  * animation's frames; for a photo it draws the edit area into a .jpg of the app's output folder
  * and opens the result screen, with an empty path when writing failed.
  */
 public class TempSaveRunnable implements Runnable {
 
     public final EditPhotoActivity activity;
-    public final boolean blur;
+    public final boolean asVideo;
 
-    public TempSaveRunnable(EditPhotoActivity activity, boolean blur) {
+    public TempSaveRunnable(EditPhotoActivity activity, boolean asVideo) {
         this.activity = activity;
-        this.blur = blur;
+        this.asVideo = asVideo;
     }
 
     @Override
     public void run() {
-        if (blur) {
+        if (asVideo) {
             activity.glowLineView.startCapture(activity.editContainer);
             return;
         }

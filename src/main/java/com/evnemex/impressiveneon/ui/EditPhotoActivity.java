@@ -106,9 +106,9 @@ public class EditPhotoActivity extends AppCompatActivity {
 
     /**
      * Static helper that takes the activity explicitly. The follow-up work runs later through
-     * TempSaveRunnable, which receives the same blur flag.
+     * TempSaveRunnable, which receives the same asVideo flag.
      */
-    public static void refreshAfterSave(final EditPhotoActivity activity , final boolean blur) {
+    public static void refreshAfterSave(final EditPhotoActivity activity , final boolean asVideo) {
 
         // No sticker may still be in edit state when the temporary view is filled.
         if (activity.activeSticker != null) {
@@ -128,7 +128,7 @@ public class EditPhotoActivity extends AppCompatActivity {
         activity.tempSaveView.setImageBitmap(activity.imageEditor.getBitmapWithFilterApplied());
 
         // Posted so it runs on a later pass of the UI loop, after the view shows the new bitmap.
-        activity.tempSaveView.post(new TempSaveRunnable(activity, blur));
+        activity.tempSaveView.post(new TempSaveRunnable(activity, asVideo));
     }
 
     /**
@@ -194,14 +194,14 @@ public class EditPhotoActivity extends AppCompatActivity {
         public final EditPhotoActivity activity = EditPhotoActivity.this;
 
         public void onFramesSaved(String videoPath) {
-            VideoEditorTask getBlurTask = new VideoEditorTask(videoEditor, videoPath , new VideoEditorTask.Callback() {
+            VideoEditorTask videoTask = new VideoEditorTask(videoEditor, videoPath , new VideoEditorTask.Callback() {
                 @Override
                 public void onVideoSaved(String path) {
                     resultPath = path;
                     openResultScreen();
                 }
             });
-            getBlurTask.execute();
+            videoTask.execute();
         }
     }
 
