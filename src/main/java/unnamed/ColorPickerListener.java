@@ -9,9 +9,9 @@ public class ColorPickerListener implements ColorChangeListener {
     public final DrawControlView view;
 
     @Override
-    public void onColorSelected(DialogInterface dialog, int which, Integer[] colors) {
-        view.selectedColor = which ;
-        view.selectedIndex = which ;
+    public void onColorSelected(DialogInterface dialog, int color, Integer[] colors) {
+        view.selectedColor = color ;
+        view.selectedIndex = color ;
         view.imgColorSelect.setColorFilter(view.selectedColor);
         DrawControlView.confirmSelectedColor(view);
     }

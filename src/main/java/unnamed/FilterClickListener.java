@@ -7,12 +7,12 @@ import android.view.View;
  */
 public class FilterClickListener implements View.OnClickListener {
 
-    public final FilterAdapter filterView;
+    public final FilterAdapter adapter;
     public final int index;
     public final ImageFilter filter;
 
-    public FilterClickListener(FilterAdapter filterView, int index, ImageFilter filter) {
-        this.filterView = filterView;
+    public FilterClickListener(FilterAdapter adapter, int index, ImageFilter filter) {
+        this.adapter = adapter;
         this.index = index;
         this.filter = filter;
     }
@@ -20,15 +20,15 @@ public class FilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tapping the already selected item does nothing: no refresh and no callback.
-        if (this.filterView.selectedPosition == this.index) {
+        if (this.adapter.selectedPosition == this.index) {
             return;
         }
         // The selection is updated before observers are notified, so rebinding sees the new
         // position.
-        this.filterView.selectedPosition = this.index;
-        filterView.notifyDataSetChanged();
-        if (this.filterView.listener != null) {
-            this.filterView.listener.onItemClick(this.index);
+        this.adapter.selectedPosition = this.index;
+        adapter.notifyDataSetChanged();
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onItemClick(this.index);
         }
     }
 }

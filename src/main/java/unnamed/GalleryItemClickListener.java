@@ -5,21 +5,21 @@ import android.view.View;
 public class GalleryItemClickListener
     implements android.view.View.OnClickListener {
 
-    public final Folder adapterCallback;
+    public final Folder folder;
     public final int position;
-    public final FolderAdapter holder;
+    public final FolderAdapter adapter;
 
     @Override
     public void onClick(View view) {
-        if(holder.listener != null) {
-            FolderAdapter.FolderAdapterListener listener = holder.listener;
-            listener.onFolderSelected(adapterCallback.path);
+        if(adapter.listener != null) {
+            FolderAdapter.FolderAdapterListener listener = adapter.listener;
+            listener.onFolderSelected(folder.path);
         }
     }
 
     public GalleryItemClickListener(FolderAdapter adapter, int position, Folder folder) {
-        holder = adapter;
+        this.adapter = adapter;
         this.position = position;
-        adapterCallback = folder;
+        this.folder = folder;
     }
 }
